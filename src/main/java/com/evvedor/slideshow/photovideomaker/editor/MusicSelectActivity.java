@@ -1,0 +1,475 @@
+package com.evvedor.slideshow.photovideomaker.editor;
+
+import api.ApiClient;
+import api.ApiService;
+
+import utils.AppConfig;
+import utils.StorageUtils;
+
+import listener.CategoryClickListener;
+import listener.SongSelectListener;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import e2.h_2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.evvedor.slideshow.photovideomaker.R;
+import com.evvedor.slideshow.photovideomaker.adapter.CategoryAdapter;
+import com.evvedor.slideshow.photovideomaker.adapter.SongAdapter;
+import com.evvedor.slideshow.photovideomaker.model.songinfo.Datum;
+import com.evvedor.slideshow.photovideomaker.model.songinfo.SongInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user pick a song from a remotely fetched catalogue, download it into downloadDir,
+ * preview it, and return a copy of it to the caller as the "url" result extra.
+ */
+public class MusicSelectActivity extends BaseActivity {
+    @BindView(2131362265)
+    RecyclerView rvCategory;
+    @BindView(2131362271)
+    RecyclerView rvSong;
+    @BindView(2131362137)
+    LinearLayout llData;
+    @BindView(2131362416)
+    TextView txtMusic;
+    @BindView(2131362141)
+    LinearLayout llNoInternet;
+    @BindView(2131362115)
+    ImageView ivLeft;
+    @BindView(2131362423)
+    TextView txtTitle;
+    @BindView(2131362116)
+    ImageView ivRight;
+    @BindView(2131362383)
+    Toolbar toolbar;
+    @BindView(2131362339)
+    SwipeRefreshLayout swipetorefresh;
+    private h_2 adView;
+
+    private CategoryAdapter categoryAdapter;
+
+    /**
+     * Shared by CategoryAdapter and SongAdapter. fetchSongList clears and refills this same list
+     * object and never replaces it, so both adapters keep reading current data.
+     */
+    private List songList = new ArrayList<>();
+    private SongAdapter songAdapter;
+    private ApiService apiService;
+    private B5.b_2 songCall;
+    private File downloadDir;
+    private TextView progressText;
+    private Dialog progressDialog;
+    private MediaPlayer mediaPlayer;
+    /**
+     * Milliseconds into the track, saved by onPause so that onResume can seek back to it.
+     */
+    private int lastPlaybackPosition;
+    private DatabaseReference databaseRef;
+
+    private void initAds() {
+        RelativeLayout ll_parent = findViewById(R.id.ll_ads_main);
+        adView = new h_2(this);
+        e2.g_2 adSize = createAdSize(ll_parent);
+        adView.setAdSize(adSize);
+        adView.setAdUnitId(AppConfig.adUnitId);
+        ll_parent.addView(adView);
+        e2.f_2 adRequest = new e2.f_2.a_2().c();
+        adView.b(adRequest);
+    }
+
+    /**
+     * Only the online branch starts a load. The spinner turned on here is turned off by
+     * fetchSongList's callbacks or by the database cancel callback in loadConfig.
+     */
+    private void refreshContent() {
+        if (isOnline()) {
+            llData.setVisibility(View.VISIBLE);
+            llNoInternet.setVisibility(View.GONE);
+            swipetorefresh.setRefreshing(true);
+            loadConfig();
+        } else {
+            llData.setVisibility(View.GONE);
+            llNoInternet.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Creates missing parent directories and an empty destination first. A missing source then
+     * throws FileNotFoundException, leaving that empty file behind. FileOutputStream truncates an
+     * existing destination, so a shorter source leaves no old trailing bytes. Both channels are
+     * closed even when the transfer throws.
+     */
+    public static void copyFile(File source, File destination) throws IOException {
+        if (!destination.getParentFile().exists())
+            destination.getParentFile().mkdirs();
+
+        if (!destination.exists()) {
+            destination.createNewFile();
+        }
+
+        FileChannel src = null;
+        FileChannel dst = null;
+        try {
+            src = new FileInputStream(source).getChannel();
+            dst = new FileOutputStream(destination).getChannel();
+            dst.transferFrom(src, 0, src.size());
+        }
+        finally {
+            if (src != null) {
+                src.close();
+            }
+            if (dst != null) {
+                dst.close();
+            }
+        }
+    }
+    /**
+     * Downloads url to downloadDir/name.mp3 and shows the percentage in progressDialog. The dialog
+     * is not cancelable, so every callback that ends the download must dismiss it itself.
+     */
+    private void downloadSong(String url, String name, TextView txtPlay) {
+        progressDialog.show();
+        // mkdir creates only the last path segment, so this fails quietly if the parent of
+        // downloadDir is missing.
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
+        }
+        s1.g_2.a(url, String.valueOf(downloadDir), name + ".mp3").a()
+                .F(new s1.f_2() {
+                    @Override
+                    public void a() {
+                        progressText.setText("0%");
+                        progressDialog.show();
+                    }
+                }).D(new s1.d_2() {
+            @Override
+            public void onPause() {
+                progressDialog.dismiss();
+            }
+        }).C(new s1.b_2() {
+        }).E(new s1.e_2() {
+            @Override
+            public void a(s1.i_2 downloadProgress) {
+                long currentBytes = downloadProgress.p;
+                long totalBytes = downloadProgress.q;
+
+                // Multiplying before dividing keeps integer precision. For 512 of 2048 bytes this
+                // gives 51200 / 2048 = 25, whereas 512 / 2048 * 100 would give 0. The math is done
+                // in long so large sizes don't overflow before the cast.
+                int percentage = (int) ((currentBytes * 100L) / totalBytes);
+                progressText.setText(percentage + "%");
+            }
+        }).K(new s1.c_2() {
+            @Override
+            public void a() {
+                progressText.setText("0%");
+                progressDialog.dismiss();
+
+                // The same path that downloadSong wrote to: name + ".mp3" inside downloadDir.
+                File myFile = new File(downloadDir, name + ".mp3");
+                txtPlay.setVisibility(View.VISIBLE);
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
+                }
+                // prepare() is synchronous and blocks until the file is parsed. A missing or
+                // unreadable file fails with IOException, which is only logged.
+                try {
+                    mediaPlayer = new MediaPlayer();
+
+                    mediaPlayer.setDataSource(myFile.getAbsolutePath());
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setVolume(25.0F, 25.0F);
+                    mediaPlayer.prepare();
+
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            if (mp != null &&
+                                    !mp.isPlaying()) {
+                                mediaPlayer.start();
+                            }
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void b(s1.a_2 error) {
+                progressDialog.dismiss();
+            }
+        });
+    }
+    /**
+     * Fetches the catalogue with AppConfig.authToken. loadConfig calls this only after AppConfig
+     * has been read or filled. Both outcomes turn the refresh spinner off.
+     */
+    private void fetchSongList() {
+        apiService = ApiClient.getClient().b(ApiService.class);
+        songCall = apiService.getSongInfo(AppConfig.authToken);
+        songCall.Q(new B5.d_2() {
+            @Override
+            public void a(B5.b_2 call, B5.w_2 response) {
+                if (response.d()) {
+                    SongInfo songInfo = (SongInfo) response.a();
+                    // a refresh reloads the whole list
+                    songList.clear();
+                    songList.addAll(songInfo.data);
+                    categoryAdapter.i();
+                    if (songList != null && songList.size() > 0) {
+                        ((Datum) songList.get(0)).isSelect = true;
+                        // songAdapter is only created here, so it stays null until the first
+                        // non-empty fetch.
+                        songAdapter = new SongAdapter(MusicSelectActivity.this, songList, 0, new SongSelectListener() {
+                            @Override
+                            public void onPlayRequested(String name) {
+                                File myFile = new File(downloadDir, name + ".mp3");
+
+                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                    mediaPlayer.stop();
+                                    mediaPlayer.release();
+                                }
+                                // prepare() is synchronous and blocks until the file is parsed. A
+                                // missing file fails with IOException, which is only logged.
+                                try {
+                                    mediaPlayer = new MediaPlayer();
+
+                                    mediaPlayer.setDataSource(myFile.getAbsolutePath());
+                                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                                    mediaPlayer.setVolume(25.0F, 25.0F);
+                                    mediaPlayer.prepare();
+
+                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            if (mp != null &&
+                                                    !mp.isPlaying()) {
+                                                mediaPlayer.start();
+                                            }
+                                        }
+                                    });
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onSongSelected(String name) {
+                                // Every selection is copied to the same temp.mp3 in
+                                // StorageUtils.tempDir, overwriting the previous one. The caller
+                                // receives the copy's path, not the download's path.
+                                File sourceFile = new File(downloadDir, name + ".mp3");
+                                File destFile = new File(StorageUtils.tempDir, "temp.mp3");
+                                try {
+                                    // A failed copy is only logged. The result is still RESULT_OK
+                                    // with destFile's path.
+                                    copyFile(sourceFile, destFile);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                // Reuses the launching Intent as the result, so its original
+                                // extras travel back together with "url".
+                                Intent intent = getIntent();
+                                intent.putExtra("url", destFile.getAbsolutePath());
+                                setResult(RESULT_OK, intent);
+                                finish();
+                            }
+
+                            @Override
+                            public void onDownloadRequested(String url, String name, TextView txtPlay) {
+                                downloadSong(url, name, txtPlay);
+                            }
+                        });
+                        rvSong.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                        rvSong.setItemAnimator(new DefaultItemAnimator());
+                        rvSong.setAdapter(songAdapter);
+                        songAdapter.i();
+                    }
+                }
+                // Reached for every response, including when d() is false, so the spinner never
+                // stays on after a reply.
+                swipetorefresh.setRefreshing(false);
+            }
+
+            @Override
+            public void b(B5.b_2 call, Throwable t) {
+                swipetorefresh.setRefreshing(false);
+            }
+        });
+    }
+
+    /**
+     * Uses AppConfig.baseUrl when it is already set. Otherwise it first reads base_url and auth
+     * from the AnimationVideoMaker node. Because these values are stored in static AppConfig,
+     * later loads skip the database read while baseUrl is non-empty.
+     */
+    private void loadConfig() {
+        if (AppConfig.baseUrl.isEmpty()) {
+            databaseRef = FirebaseDatabase.b().e();
+            databaseRef.j().g("AnimationVideoMaker").b(new E3.h_2() {
+                @Override
+                public void a(E3.a_2 firebaseError) {
+                    Log.d("MainActivity", "onCancelled: something went wrong " + firebaseError.g());
+                    swipetorefresh.setRefreshing(false);
+                }
+
+                @Override
+                public void b(DataSnapshot dataSnapshot) {
+                    String url = (String) dataSnapshot.a("base_url").d(String.class);
+                    AppConfig.baseUrl = url;
+                    String authToken = (String) dataSnapshot.a("auth").d(String.class);
+                    AppConfig.authToken = authToken;
+                    fetchSongList();
+                }
+            });
+        } else {
+            fetchSongList();
+        }
+    }
+
+    private void initViews() {
+        initAds();
+        txtTitle.setText("Select Music");
+        ivRight.setVisibility(View.INVISIBLE);
+        // The directory is StorageUtils.getBasePath() + "/" + AppConfig.folderName. Downloading,
+        // playing and selecting all resolve name + ".mp3" against it.
+        downloadDir = new File((new StringBuilder()).append(StorageUtils.getBasePath()).append("/").append(AppConfig.folderName).toString());
+        progressDialog = new Dialog(this);
+        View progressDialogView = LayoutInflater.from(this).inflate(R.layout.layout_custom_download_progress, null);
+        progressText = (TextView) progressDialogView.findViewById(R.id.progressText);
+        ImageView progressClose = (ImageView) progressDialogView.findViewById(R.id.progressClose);
+        // Not cancelable, so only code can dismiss it.
+        progressDialog.setCancelable(false);
+        progressDialog.setContentView(progressDialogView);
+        if (progressDialog.getWindow() != null) {
+            progressDialog.getWindow().setBackgroundDrawableResource(
+                    android.R.color.transparent);
+        }
+        // Built on songList so that it sees the entries fetchSongList adds.
+        categoryAdapter = new CategoryAdapter(this, songList, new CategoryClickListener() {
+            @Override
+            public void onCategoryClick(int pos) {
+                songAdapter.groupIndex = pos;
+                songAdapter.i();
+                rvSong.n1(0);
+            }
+        });
+        rvCategory.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+        rvCategory.setItemAnimator(new DefaultItemAnimator());
+        rvCategory.setAdapter(categoryAdapter);
+        swipetorefresh.setColorSchemeColors(getResources().getColor(R.color.acceptRed), getResources().getColor(R.color.acceptRed));
+        swipetorefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshContent();
+            }
+        });
+        refreshContent();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view must be set before ButterKnife.bind looks up the bound views. Binding
+        // must finish before initViews uses those fields.
+        setContentView(R.layout.activity_music_select_2);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.a();
+        }
+        // Stopped and released even when not playing, so no player outlives the screen.
+        if(mediaPlayer!=null){
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.c();
+        }
+        // Only a playing player saves its position. Otherwise lastPlaybackPosition keeps its
+        // previous value.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            lastPlaybackPosition = mediaPlayer.getCurrentPosition();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+        // Pairs with onPause and restarts from the position saved there.
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            mediaPlayer.seekTo(lastPlaybackPosition);
+            mediaPlayer.start();
+        }
+    }
+
+    /**
+     * Clicks reach this method through MusicSelectActivity_ViewBinding. txtMusic retries loading
+     * through refreshContent.
+     */
+    @OnClick({2131362115, 2131362416})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left:
+                onBackPressed();
+                break;
+            case R.id.txtMusic:
+                refreshContent();
+                break;
+        }
+    }
+}
