@@ -36,8 +36,7 @@ public class DeferredTask implements Task {
 
     private static void dispatch(ExecutorService executor, Listener listener, Value value) {
         android.support.v4.media.session.b_2.a(value.get());
-        new ListenerDispatcher(executor, listener);
-        throw null;
+        new ListenerDispatcher(executor, listener).onValue(value);
     }
 
     private void onValue(Value value) {

@@ -12,20 +12,20 @@ import android.content.SharedPreferences;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.AppOpenManager;
-import com.evvedor.slideshow.photovideomaker.PYPYVJSHCVJHS.Model_Music;
+import com.evvedor.slideshow.photovideomaker.model.Model_Music;
 import com.onesignal.OneSignal;
 
-import sdkinit.SdkInitializer;
+import ads.client.SdkInitializer;
 
-import sdkcallback.InitStatus;
-import sdkcallback.InitCompleteListener;
+import initialization.InitStatus;
+import initialization.InitListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import layouts.SlideLayout;
+import listener.OnExportProgressListener;
 
-import startup.ContextInstaller;
+import androidx.multidex.MultiDex;
 
 /**
  * Application subclass holding the state shared across screens; the static instance is set in
@@ -46,7 +46,7 @@ public class AGSHHSSSS extends Application {
     public ArrayList photoList;
     public final ArrayList selectedItems = new ArrayList();
     private Model_Music selectedMusic;
-    private SlideLayout layout;
+    private OnExportProgressListener layout;
     private ArrayList tempList;
     private float duration = 4.0f;
     int index = -1;
@@ -99,7 +99,7 @@ public class AGSHHSSSS extends Application {
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Must follow super.attachBaseContext, because this object has no base context until then.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -133,7 +133,7 @@ public class AGSHHSSSS extends Application {
      * Uses the same preferences file and key as saveTheme. Falls back to HORIZONTAL_RECT's name
      * when nothing is saved.
      */
-    public String getTheme() {
+    public String getThemeName() {
         return getSharedPreferences("vertical_rect", Context.MODE_PRIVATE).getString("current_theme", TransitionStyle.HORIZONTAL_RECT.toString());
     }
 
@@ -148,7 +148,7 @@ public class AGSHHSSSS extends Application {
         return selectedMusic;
     }
 
-    public SlideLayout getLayout() {
+    public OnExportProgressListener getLayout() {
         return layout;
     }
 
@@ -181,9 +181,9 @@ public class AGSHHSSSS extends Application {
         super.onCreate();
         // Set before SDK setup so getInstance works inside any callback that setup triggers.
         instance = this;
-        SdkInitializer.initialize(this, new InitCompleteListener() {
+        SdkInitializer.initialize(this, new InitListener() {
             @Override
-            public void onInitComplete(InitStatus status) {
+            public void onComplete(InitStatus status) {
             }
         });
         AudienceNetworkAds.initialize(this);
@@ -209,7 +209,7 @@ public class AGSHHSSSS extends Application {
         selectedMusic = model_Music;
     }
 
-    public void setLayout(SlideLayout slideLayout) {
+    public void setLayout(OnExportProgressListener slideLayout) {
         layout = slideLayout;
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 
@@ -26,6 +27,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Registers itself on construction, so each new instance adds another callback
         // registration.
         application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAdIfNeeded() {

@@ -105,7 +105,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtName)
         TextView txtName;
 
         public Holder(View itemView) {

@@ -61,8 +61,8 @@ public class DirectoryAdapter extends RecyclerView.Adapter {
             // Every entry must be an ImageFolder; any other element type fails this cast.
             final ImageFolder imageFolder = (ImageFolder) items.get(position);
             Holder history = (Holder) holder;
-            history.txtDir.setText(imageFolder.getFolderName());
-            history.txtItemcount.setText(String.valueOf(imageFolder.getImages().size()));
+            history.txtDir.setText(imageFolder.getName());
+            history.txtItemcount.setText(String.valueOf(imageFolder.getPhotos().size()));
             // Glide loads the cover asynchronously and ties the request to the context's
             // lifecycle.
             Glide.with(context).load(imageFolder.getCoverImage()).into(history.imgDir);
@@ -88,12 +88,12 @@ public class DirectoryAdapter extends RecyclerView.Adapter {
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imgDir)
         ImageView imgDir;
-        @BindView
+        @BindView(R.id.txtDir)
         TextView txtDir;
 
-        @BindView
+        @BindView(R.id.txtItemcount)
         TextView txtItemcount;
 
 

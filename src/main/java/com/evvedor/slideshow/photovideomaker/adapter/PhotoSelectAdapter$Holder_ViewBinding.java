@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each Holder view by id in the inflated item; unbind clears them again.
@@ -18,11 +18,11 @@ public class PhotoSelectAdapter$Holder_ViewBinding implements Unbinder {
 
     public PhotoSelectAdapter$Holder_ViewBinding(PhotoSelectAdapter.Holder target, View source) {
         this.target = target;
-        target.imgPhoto = (ImageView) c_2.c(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-        target.clickableView = c_2.b(source, R.id.clickableView, "field 'clickableView'");
-        target.selectimage = (ImageView) c_2.c(source, R.id.selectimage, "field 'selectimage'", ImageView.class);
-        target.txtView1 = (TextView) c_2.c(source, R.id.txtView1, "field 'txtView1'", TextView.class);
-        target.txtFilenmae = (TextView) c_2.c(source, R.id.txtFilenmae, "field 'txtFilenmae'", TextView.class);
+        target.imgPhoto = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+        target.clickableView = Utils.findRequiredView(source, R.id.clickableView, "field 'clickableView'");
+        target.selectimage = (ImageView) Utils.findRequiredViewAsType(source, R.id.selectimage, "field 'selectimage'", ImageView.class);
+        target.txtView1 = (TextView) Utils.findRequiredViewAsType(source, R.id.txtView1, "field 'txtView1'", TextView.class);
+        target.txtFilenmae = (TextView) Utils.findRequiredViewAsType(source, R.id.txtFilenmae, "field 'txtFilenmae'", TextView.class);
     }
 
     @Override

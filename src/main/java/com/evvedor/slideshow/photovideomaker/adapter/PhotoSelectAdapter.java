@@ -3,7 +3,7 @@ package com.evvedor.slideshow.photovideomaker.adapter;
 import media.ImageFolder;
 import media.Photo;
 
-import O0.j_2;
+import com.bumptech.glide.RequestManager;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -21,13 +21,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evvedor.slideshow.photovideomaker.R;
-import com.evvedor.slideshow.photovideomaker.SelectionManager;
+import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.editor.PhotoPickerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.PhotoSelectListener;
+import listeners.OnSelectionChangeListener;
 
 public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.Holder> {
 
@@ -57,10 +57,10 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
                     return;
                 }
                 selectionManager.addItem(this.photo);
-                PhotoSelectAdapter.this.j(this.position);
+                PhotoSelectAdapter.this.notifyItemChanged(this.position);
                 // The listener is optional; the selection is recorded even when none is set.
                 if (selectListener != null) {
-                    selectListener.onPhotoSelected(v, this.photo);
+                    selectListener.onSelectionChanged(v, this.photo);
                     return;
                 }
                 return;
@@ -70,15 +70,15 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.clickableView)
         View clickableView;
-        @BindView
+        @BindView(R.id.imgPhoto)
         ImageView imgPhoto;
-        @BindView
+        @BindView(R.id.selectimage)
         ImageView selectimage;
-        @BindView
+        @BindView(R.id.txtFilenmae)
         TextView txtFilenmae;
-        @BindView
+        @BindView(R.id.txtView1)
         TextView txtView1;
 
         public Holder(View view) {
@@ -94,18 +94,18 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     private int imageWidth;
 
     private List items = new ArrayList();
-    private SelectionManager selectionManager;
+    private AGSHHSSSS selectionManager;
 
-    private j_2 glideRequests;
+    private RequestManager glideRequests;
 
-    private PhotoSelectListener selectListener;
+    private OnSelectionChangeListener selectListener;
 
-    public PhotoSelectAdapter(Context context, j_2 glideRequests, List items) {
+    public PhotoSelectAdapter(Context context, RequestManager glideRequests, List items) {
         this.context = context;
         this.items = items;
         this.glideRequests = glideRequests;
         calculateImageWidth(context, 3);
-        this.selectionManager = SelectionManager.getInstance();
+        this.selectionManager = AGSHHSSSS.getInstance();
     }
 
     /**
@@ -124,7 +124,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
         return new Holder(LayoutInflater.from(context).inflate(R.layout.photo_pick_item, parent, false));
     }
 
-    public void setSelectListener(PhotoSelectListener selectListener) {
+    public void setOnSelectionChangeListener(OnSelectionChangeListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -145,19 +145,19 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
 
         // A selectionOrder of 0 means the photo is not selected (8 = GONE). Any other value is
         // shown as the photo's place in the selection (0 = VISIBLE).
-        if (photo.selectionOrder == 0) {
+        if (photo.selectionCount == 0) {
             holder.txtView1.setVisibility(8);
             holder.selectimage.setVisibility(8);
         } else {
             holder.txtView1.setVisibility(0);
-            holder.txtView1.setText(String.valueOf(photo.selectionOrder));
+            holder.txtView1.setText(String.valueOf(photo.selectionCount));
             holder.selectimage.setVisibility(0);
         }
 
         final String path = photo.getPath();
 
         // The column width is passed twice, so the request uses a square of imageWidth.
-        this.glideRequests.u(path).T().E().K().L().w(this.imageWidth, this.imageWidth).S(0.5f).q(holder.imgPhoto);
+        this.glideRequests.load(path).centerCrop().dontAnimate().override(this.imageWidth, this.imageWidth).thumbnail(0.5f).into(holder.imgPhoto);
 
         // The text after the last "/" is used, so "/a/b/c.jpg" shows "c.jpg". With no "/",
         // lastIndexOf gives -1 and the whole path is shown.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three Holder views by id in the song row; unbind clears them.
@@ -18,9 +18,9 @@ public class SongAdapter$Holder_ViewBinding implements Unbinder {
 
     public SongAdapter$Holder_ViewBinding(SongAdapter.Holder target, View source) {
         this.target = target;
-        target.imgPlay = (ImageView) c_2.c(source, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
-        target.txtName = (TextView) c_2.c(source, R.id.txtName, "field 'txtName'", TextView.class);
-        target.txtUse = (TextView) c_2.c(source, R.id.txtUse, "field 'txtUse'", TextView.class);
+        target.imgPlay = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
+        target.txtName = (TextView) Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
+        target.txtUse = (TextView) Utils.findRequiredViewAsType(source, R.id.txtUse, "field 'txtUse'", TextView.class);
     }
 
     @Override

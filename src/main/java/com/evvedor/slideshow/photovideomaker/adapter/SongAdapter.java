@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.SongSelectListener;
-import util.AppConfig;
+import config.AppConfig;
 import util.StorageUtils;
 
 public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -45,9 +45,9 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A visible txtUse (0 = VISIBLE) marks a song whose mp3 is already on disk, so a tap
             // plays it. Otherwise a download is started, but only while a network is up.
             if (this.holder.txtUse.getVisibility() == 0) {
-                songListener.onPlay(this.video.id);
+                songListener.onPlayRequested(this.video.id);
             } else if (SongAdapter.this.isNetworkAvailable()) {
-                songListener.onDownload(this.video.soundFileFull, this.video.id, this.holder.txtUse);
+                songListener.onDownloadRequested(this.video.soundFileFull, this.video.id, this.holder.txtUse);
             } else {
                 Toast.makeText(context, "No Internet Connection", 0).show();
             }
@@ -55,12 +55,12 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imgPlay)
         ImageView imgPlay;
-        @BindView
+        @BindView(R.id.txtName)
         TextView txtName;
 
-        @BindView
+        @BindView(R.id.txtUse)
         TextView txtUse;
 
         public Holder(View view) {
@@ -78,7 +78,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            songListener.onUseClick(this.video.id);
+            songListener.onSongSelected(this.video.id);
         }
     }
 
@@ -133,7 +133,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (video.id != null) {
                 // The song counts as downloaded when <storage>/<songFolder>/<id>.mp3 exists; 4 =
                 // INVISIBLE keeps txtUse's space in the row.
-                if (new File(new File(StorageUtils.getStorageDirectory() + "/" + AppConfig.songFolder), video.id + ".mp3").exists()) {
+                if (new File(new File(StorageUtils.getRootPath() + "/" + AppConfig.folderName), video.id + ".mp3").exists()) {
                     holder.txtUse.setVisibility(0);
                 } else {
                     holder.txtUse.setVisibility(4);

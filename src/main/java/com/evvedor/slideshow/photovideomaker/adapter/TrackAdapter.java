@@ -92,14 +92,14 @@ public class TrackAdapter extends RecyclerView.Adapter {
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imgPlay)
         ImageView imgPlay;
-        @BindView
+        @BindView(R.id.txtName)
         TextView txtName;
 
-        @BindView
+        @BindView(R.id.txtDuration)
         TextView txtDuration;
-        @BindView
+        @BindView(R.id.txtUse)
         TextView txtUse;
 
         public Holder(@NonNull View itemView) {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.InterstitialAd;
 import com.evvedor.slideshow.photovideomaker.R;
 
-import e2.g_2;
+import banner.AdSize;
 
 import ads.AdManager;
 
@@ -29,7 +29,7 @@ import utils.AdHelper;
  * subclass onCreate code still runs afterwards.
  */
 public class BaseActivity extends AppCompatActivity {
-    public Dialog dialog;
+    public Dialog progressDialog;
 
     public InterstitialAd interstitialAd;
     public AdHelper appHelper;
@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity {
        * 1080-pixel width at density 3.0 gives 360. Before layout, getWidth() is 0, so the full
        * screen width is used instead.
        */
-      public g_2 createAdSize(View adLayout) {
+      public AdSize createAdSize(View adLayout) {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -119,17 +119,17 @@ public class BaseActivity extends AppCompatActivity {
         if (adWidthPixels == 0.0F)
           adWidthPixels = outMetrics.widthPixels; 
         int adWidth = (int)(adWidthPixels / widthPixels);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
       }
 
       public void initProgressDialog() {
-        this.dialog = new Dialog(this);
+        this.progressDialog = new Dialog(this);
         
         View progressDialogView = LayoutInflater.from(this).inflate(R.layout.custom_progress_dialog, null);
-        this.dialog.setCancelable(false);
-        this.dialog.setContentView(progressDialogView);
-        if (this.dialog.getWindow() != null)
-          this.dialog.getWindow().setBackgroundDrawableResource(17170445); 
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setContentView(progressDialogView);
+        if (this.progressDialog.getWindow() != null)
+          this.progressDialog.getWindow().setBackgroundDrawableResource(17170445); 
       }
 
       /**

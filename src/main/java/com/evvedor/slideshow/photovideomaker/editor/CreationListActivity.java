@@ -24,9 +24,11 @@ import com.evvedor.slideshow.photovideomaker.R;
 
 import adapters.CreationAdapter;
 import ads.AdManager;
-import e2.h_2;
+import banner.AdRequest;
+import banner.AdSize;
+import banner.AdView;
 import listeners.OnCreationClickListener;
-import util.AppConfig;
+import config.AppConfig;
 import util.StorageUtils;
 
 import java.io.File;
@@ -39,27 +41,27 @@ import java.util.List;
  * ShareActivity. When nothing is found, an error panel replaces the list.
  */
 public class CreationListActivity extends BaseActivity  {
-    @BindView
+    @BindView(2131362423)
     TextView txtTitle;
-    @BindView
+    @BindView(2131362115)
     ImageView ivBack;
-    @BindView
+    @BindView(2131362116)
     ImageView ivRight;
-    @BindView
+    @BindView(2131362383)
     Toolbar toolbar;
-    @BindView
+    @BindView(2131362268)
     RecyclerView rvMycreation;
-    @BindView
+    @BindView(2131362261)
     public RelativeLayout rlData;
-    @BindView
+    @BindView(2131362089)
     ImageView imgError;
-    @BindView
+    @BindView(2131362139)
     public LinearLayout llErrorInfo;
 
     private CreationAdapter creationAdapter;
     public ArrayList filePaths = new ArrayList();
     private String selectedPath;
-    private h_2 bannerAd;
+    private AdView bannerAd;
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -144,7 +146,7 @@ public class CreationListActivity extends BaseActivity  {
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
-                adManager.showInterstitial(new AdManager.AdClosedListener() {
+                adManager.showAd(new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed() {
                         openPreview();
@@ -169,13 +171,13 @@ public class CreationListActivity extends BaseActivity  {
     }
     private void loadBannerAd () {
         View adContainer = findViewById(R.id.fl_adplaceholder);
-        bannerAd = new h_2(this);
-        e2.g_2 adSize = createAdSize(adContainer);
+        bannerAd = new AdView(this);
+        AdSize adSize = createAdSize(adContainer);
         bannerAd.setAdSize(adSize);
-        bannerAd.setAdUnitId(AppConfig.bannerAdUnitId);
+        bannerAd.setAdUnitId(AppConfig.adsBanner);
         ((RelativeLayout) adContainer).addView(bannerAd);
-        e2.f_2 adRequest = new e2.f_2.a_2().c();
-        bannerAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     /**
@@ -224,7 +226,7 @@ public class CreationListActivity extends BaseActivity  {
             // clear plus addAll keeps the list instance the adapter was built with.
             filePaths.clear();
             filePaths.addAll (list);
-            creationAdapter.i();
+            creationAdapter.notifyDataSetChanged();
             if (filePaths.size () > 0) {
                 llErrorInfo.setVisibility (View.GONE);
                 rlData.setVisibility (View.VISIBLE);
@@ -238,18 +240,18 @@ public class CreationListActivity extends BaseActivity  {
     @Override
     protected void onPause () {
         super.onPause ();
-        if (bannerAd != null) bannerAd.c();
+        if (bannerAd != null) bannerAd.pause();
     }
 
     @Override
     protected void onResume () {
         super.onResume ();
-        if (bannerAd != null) bannerAd.d();
+        if (bannerAd != null) bannerAd.resume();
     }
 
     @Override
     protected void onDestroy () {
         super.onDestroy ();
-        if (bannerAd != null) bannerAd.a();
+        if (bannerAd != null) bannerAd.destroy();
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import w0.b_2;
-import w0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CreationListActivity's views. Only the back view gets a click handler, and it is kept in
@@ -25,22 +25,22 @@ public class CreationListActivity_ViewBinding implements Unbinder {
     public CreationListActivity_ViewBinding (CreationListActivity creationListActivity, View view) {
         this.target = creationListActivity;
         // One view lookup serves both the ivBack field and the onViewClicked handler.
-        View backView = c_2.b(view, 2131362115, "field 'ivBack' and method 'onViewClicked'");
-        creationListActivity.ivBack = (ImageView) c_2.a(backView, 2131362115, "field 'ivBack'", ImageView.class);
+        View backView = Utils.findRequiredView(view, 2131362115, "field 'ivBack' and method 'onViewClicked'");
+        creationListActivity.ivBack = (ImageView) Utils.castView(backView, 2131362115, "field 'ivBack'", ImageView.class);
         this.sourceView = backView;
-        backView.setOnClickListener (new b_2 () {
+        backView.setOnClickListener (new DebouncingOnClickListener() {
             @Override
-            public void b (View view) {
+            public void doClick(View view) {
                 creationListActivity.onViewClicked();
             }
         });
-        creationListActivity.txtTitle = (TextView) c_2.c(view, 2131362423, "field 'txtTitle'", TextView.class);
-        creationListActivity.toolbar = (Toolbar) c_2.c(view, 2131362383, "field 'toolbar'", Toolbar.class);
-        creationListActivity.rvMycreation = (RecyclerView) c_2.c(view, 2131362268, "field 'rvMycreation'", RecyclerView.class);
-        creationListActivity.rlData = (RelativeLayout) c_2.c(view, 2131362261, "field 'rlData'", RelativeLayout.class);
-        creationListActivity.imgError = (ImageView) c_2.c(view, 2131362089, "field 'imgError'", ImageView.class);
-        creationListActivity.llErrorInfo = (LinearLayout) c_2.c(view, 2131362139, "field 'llErrorInfo'", LinearLayout.class);
-        creationListActivity.ivRight = (ImageView) c_2.c(view, 2131362116, "field 'ivRight'", ImageView.class);
+        creationListActivity.txtTitle = (TextView) Utils.findRequiredViewAsType(view, 2131362423, "field 'txtTitle'", TextView.class);
+        creationListActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, 2131362383, "field 'toolbar'", Toolbar.class);
+        creationListActivity.rvMycreation = (RecyclerView) Utils.findRequiredViewAsType(view, 2131362268, "field 'rvMycreation'", RecyclerView.class);
+        creationListActivity.rlData = (RelativeLayout) Utils.findRequiredViewAsType(view, 2131362261, "field 'rlData'", RelativeLayout.class);
+        creationListActivity.imgError = (ImageView) Utils.findRequiredViewAsType(view, 2131362089, "field 'imgError'", ImageView.class);
+        creationListActivity.llErrorInfo = (LinearLayout) Utils.findRequiredViewAsType(view, 2131362139, "field 'llErrorInfo'", LinearLayout.class);
+        creationListActivity.ivRight = (ImageView) Utils.findRequiredViewAsType(view, 2131362116, "field 'ivRight'", ImageView.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three text views of ExitActivity and sends every click to the same onViewClicked with
@@ -25,28 +25,28 @@ public class ExitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, 2131362419, "field 'txtNo' and method 'onViewClicked'");
-    target.txtNo = (TextView) ButterKnifeUtils.castView(view, 2131362419, "field 'txtNo'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362419, "field 'txtNo' and method 'onViewClicked'");
+    target.txtNo = (TextView) Utils.castView(view, 2131362419, "field 'txtNo'", TextView.class);
     txtNoView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, 2131362425, "field 'txtYes' and method 'onViewClicked'");
-    target.txtYes = (TextView) ButterKnifeUtils.castView(view, 2131362425, "field 'txtYes'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362425, "field 'txtYes' and method 'onViewClicked'");
+    target.txtYes = (TextView) Utils.castView(view, 2131362425, "field 'txtYes'", TextView.class);
     txtYesView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, 2131362404, "field 'txtCancel' and method 'onViewClicked'");
-    target.txtCancel = (TextView) ButterKnifeUtils.castView(view, 2131362404, "field 'txtCancel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362404, "field 'txtCancel' and method 'onViewClicked'");
+    target.txtCancel = (TextView) Utils.castView(view, 2131362404, "field 'txtCancel'", TextView.class);
     txtCancelView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

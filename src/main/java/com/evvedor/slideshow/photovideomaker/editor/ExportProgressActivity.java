@@ -17,16 +17,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.evvedor.slideshow.photovideomaker.AppSession;
+import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
 
 import java.io.File;
 
 import listener.OnExportProgressListener;
-import utils.StorageUtils;
+import util.StorageUtils;
 
 /**
- * Screen shown while a video export runs. It registers itself with the shared AppSession for
+ * Screen shown while a video export runs. It registers itself with the shared AGSHHSSSS for
  * progress and completion callbacks, and passes the finished file on to ShareActivity.
  */
 public class ExportProgressActivity extends AppCompatActivity implements OnExportProgressListener {
@@ -36,13 +36,13 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
      */
     public static String outputPath;
 
-    @BindView
+    @BindView(R.id.iv_backIcon)
     ImageView ivLeft;
 
-    @BindView
+    @BindView(R.id.tv_headerTitle)
     TextView txtTitle;
 
-    private AppSession exporter;
+    private AGSHHSSSS exporter;
     int renderProgress;
     private TextView progressText;
     private TemplateView adView;
@@ -118,7 +118,7 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
         progressTicker.start();
     }
 
-    static AppSession getExporter(ExportProgressActivity progressActivity) {
+    static AGSHHSSSS getExporter(ExportProgressActivity progressActivity) {
         return progressActivity.exporter;
     }
 
@@ -150,7 +150,7 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
         this.txtTitle.setText("Export Video");
         // 4 is View.INVISIBLE: the back icon is hidden but keeps its place in the header.
         this.ivLeft.setVisibility(4);
-        this.exporter = AppSession.getInstance();
+        this.exporter = AGSHHSSSS.getInstance();
         this.progressText = (TextView) findViewById(R.id.percen);
         startProgressThread();
         this.exporter.setLayout(this);
@@ -199,7 +199,7 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
         builder.setNegativeButton("Stop", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                com.arthenica.ffmpegkit.c_2.a();
+                com.arthenica.ffmpegkit.FFmpegKit.cancel();
                 // The listener set in initViews is cleared before reset. The temp directory is
                 // then deleted and recreated empty for the next export.
                 getExporter(ExportProgressActivity.this).setLayout(null);

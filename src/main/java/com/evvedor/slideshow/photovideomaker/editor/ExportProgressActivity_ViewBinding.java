@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
-import w0.b_2;
-import w0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header title and the back icon. The back icon is both a field and the click target
@@ -21,19 +21,19 @@ public class ExportProgressActivity_ViewBinding implements Unbinder {
 
     public ExportProgressActivity_ViewBinding(ExportProgressActivity activity, View view) {
         this.target = activity;
-        View backIcon = c_2.b(view, R.id.iv_backIcon,
+        View backIcon = Utils.findRequiredView(view, R.id.iv_backIcon,
                 "field 'ivLeft' and method 'onViewClicked'");
-        activity.ivLeft = (ImageView) c_2.a(backIcon,
+        activity.ivLeft = (ImageView) Utils.castView(backIcon,
                 R.id.iv_backIcon, "field 'ivLeft'", ImageView.class);
         // Kept so that unbind can remove the click listener.
         clickedView = backIcon;
-        backIcon.setOnClickListener(new b_2() {
+        backIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked();
             }
         });
-        activity.txtTitle = (TextView) c_2.c(view,
+        activity.txtTitle = (TextView) Utils.findRequiredViewAsType(view,
                 R.id.tv_headerTitle, "field 'txtTitle'", TextView.class);
     }
 

@@ -25,15 +25,18 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.evvedor.slideshow.photovideomaker.AppSession;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
 
 import java.io.File;
 import java.util.HashMap;
 
 import ads.AdManager;
-import utils.AppConfig;
-import utils.StorageUtils;
+import config.AppConfig;
+import util.StorageUtils;
 
 /**
  * Start screen that routes to photo picking and saved creations behind an ad, offers rate, share
@@ -41,35 +44,35 @@ import utils.StorageUtils;
  */
 public class HomeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ll_create)
     LinearLayout llCreate;
 
-    @BindView
+    @BindView(R.id.ll_data)
     LinearLayout llData;
 
-    @BindView
+    @BindView(R.id.ll_noInternet)
     LinearLayout llNoInternet;
 
-    @BindView
+    @BindView(R.id.ll_privacy)
     LinearLayout llPrivacy;
 
-    @BindView
+    @BindView(R.id.ll_rateApp)
     LinearLayout llRateApp;
 
-    @BindView
+    @BindView(R.id.ll_save)
     LinearLayout llSave;
 
-    @BindView
+    @BindView(R.id.ll_shareApp)
     LinearLayout llShareApp;
 
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
 
-    @BindView
+    @BindView(R.id.txt_action)
     TextView txtAction;
 
-    AppSession exporter;
-    private o3.b_2 billingClient;
+    AGSHHSSSS exporter;
+    private AppUpdateManager billingClient;
     private TemplateView sheetAdView;
     /**
      * Set before an ad is shown and read when it closes, to choose where to navigate.
@@ -78,13 +81,13 @@ public class HomeActivity extends BaseActivity {
     private TemplateView adView;
 
     private void subscribeToUpdates() {
-        this.billingClient.a().e(updateInfo -> handleUpdateState((o3.a_2) updateInfo));
+        this.billingClient.getAppUpdateInfo().addOnSuccessListener(updateInfo -> handleUpdateState((AppUpdateInfo) updateInfo));
     }
 
     private void createOutputFolders() {
         // mkdir creates only the last level, so the base directory must already exist.
-        File folder = new File(StorageUtils.getBaseDir() + "/" + getResources().getString(R.string.person_name));
-        File labelFolder = new File(StorageUtils.getBaseDir() + "/" + getResources().getString(R.string.label));
+        File folder = new File(StorageUtils.getRootPath() + "/" + getResources().getString(R.string.person_name));
+        File labelFolder = new File(StorageUtils.getRootPath() + "/" + getResources().getString(R.string.label));
         if (!folder.exists()) {
             folder.mkdir();
         }
@@ -93,7 +96,7 @@ public class HomeActivity extends BaseActivity {
         }
         // Runs only once permissions are granted, so the session is cleared on each successful
         // check.
-        AppSession.getInstance().onClear();
+        AGSHHSSSS.getInstance().onClear();
     }
 
     private void showExitDialog() {
@@ -182,10 +185,10 @@ public class HomeActivity extends BaseActivity {
         };
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
-        this.billingClient = o3.c_2.a(getApplicationContext());
+        this.billingClient = AppUpdateManagerFactory.create(getApplicationContext());
         subscribeToUpdates();
 
-        this.exporter = AppSession.getInstance();
+        this.exporter = AGSHHSSSS.getInstance();
 
         // From API 33 the READ_MEDIA permissions replace the storage pair. Request codes 1 and 2
         // tell the two results apart.
@@ -206,13 +209,13 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    private void handleUpdateState(o3.a_2 updateInfo) {
+    private void handleUpdateState(AppUpdateInfo updateInfo) {
         // Status 2 starts the flow only when a(1) is true. Status 3 starts it without that check.
-        if (updateInfo.c() == 2 && updateInfo.a(1)) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
             startUpdateFlow(updateInfo);
             return;
         }
-        if (updateInfo.c() == 3) {
+        if (updateInfo.updateAvailability() == 3) {
             startUpdateFlow(updateInfo);
         }
     }
@@ -306,10 +309,10 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private void startUpdateFlow(o3.a_2 updateInfo) {
+    private void startUpdateFlow(AppUpdateInfo updateInfo) {
         try {
             // Request code 124 ties this flow to the result handled in onActivityResult.
-            this.billingClient.b(updateInfo, 1, this, 124);
+            this.billingClient.startUpdateFlowForResult(updateInfo, 1, this, 124);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

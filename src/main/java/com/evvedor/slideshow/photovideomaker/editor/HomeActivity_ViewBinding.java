@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
-import w0.b_2;
-import w0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five clickable rows to onViewClicked, which tells them apart by view id, and binds
@@ -26,73 +26,73 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     public HomeActivity_ViewBinding(HomeActivity activity, View view) {
         this.target = activity;
-        View create = c_2.b(view,
+        View create = Utils.findRequiredView(view,
                 R.id.ll_create, "field 'llCreate' and method 'onViewClicked'");
-        activity.llCreate = c_2.a(create,
+        activity.llCreate = Utils.castView(create,
                 R.id.ll_create, "field 'llCreate'", LinearLayout.class);
         // Each clickable view is kept so that unbind can remove its listener.
         createView = create;
-        create.setOnClickListener(new b_2() {
+        create.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        View save = c_2.b(view,
+        View save = Utils.findRequiredView(view,
                 R.id.ll_save, "field 'llSave' and method 'onViewClicked'");
-        activity.llSave = c_2.a(save,
+        activity.llSave = Utils.castView(save,
                 R.id.ll_save, "field 'llSave'", LinearLayout.class);
         saveView = save;
-        save.setOnClickListener(new b_2() {
+        save.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        View rate = c_2.b(view,
+        View rate = Utils.findRequiredView(view,
                 R.id.ll_rateApp, "field 'llRateApp' and method 'onViewClicked'");
-        activity.llRateApp = (LinearLayout) c_2.a(rate,
+        activity.llRateApp = (LinearLayout) Utils.castView(rate,
                 R.id.ll_rateApp, "field 'llRateApp'", LinearLayout.class);
         rateView = rate;
-        rate.setOnClickListener(new b_2() {
+        rate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        View share = c_2.b(view,
+        View share = Utils.findRequiredView(view,
                 R.id.ll_shareApp, "field 'llShareApp' and method 'onViewClicked'");
-        activity.llShareApp = (LinearLayout) c_2.a(share,
+        activity.llShareApp = (LinearLayout) Utils.castView(share,
                 R.id.ll_shareApp, "field 'llShareApp'", LinearLayout.class);
         shareView = share;
-        share.setOnClickListener(new b_2() {
+        share.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        View privacy = c_2.b(view,
+        View privacy = Utils.findRequiredView(view,
                 R.id.ll_privacy, "field 'llPrivacy' and method 'onViewClicked'");
-        activity.llPrivacy = (LinearLayout) c_2.a(privacy,
+        activity.llPrivacy = (LinearLayout) Utils.castView(privacy,
                 R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
         privacyView = privacy;
-        privacy.setOnClickListener(new b_2() {
+        privacy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
         // These views are only assigned and have no click listener, so unbind only nulls them.
         activity.progress = (ProgressBar)
-                c_2.c(view, R.id.progress, "field 'progress'",
+                Utils.findRequiredViewAsType(view, R.id.progress, "field 'progress'",
                         ProgressBar.class);
-        activity.llData = (LinearLayout) c_2.c(view,
+        activity.llData = (LinearLayout) Utils.findRequiredViewAsType(view,
                 R.id.ll_data, "field 'llData'", LinearLayout.class);
         activity.txtAction = (TextView)
-                c_2.c(view, R.id.txt_action, "field 'txtAction'",
+                Utils.findRequiredViewAsType(view, R.id.txt_action, "field 'txtAction'",
                         TextView.class);
         activity.llNoInternet = (LinearLayout)
-                c_2.c(view, R.id.ll_noInternet,
+                Utils.findRequiredViewAsType(view, R.id.ll_noInternet,
                         "field 'llNoInternet'", LinearLayout.class);
     }
 

@@ -30,18 +30,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.evvedor.slideshow.photovideomaker.R;
 import com.evvedor.slideshow.photovideomaker.adapter.TrackAdapter;
 import com.evvedor.slideshow.photovideomaker.model.Model_Music;
 
-import e2.f_2;
-import e2.g_2;
-import e2.h_2;
+import banner.AdRequest;
+import banner.AdSize;
+import banner.AdView;
 
-import listener.TrackClickListener;
-import util.AppConfig;
+import listeners.TrackClickListener;
+import config.AppConfig;
 import util.StorageUtils;
 
 import java.io.BufferedInputStream;
@@ -88,7 +89,7 @@ public class MusicPickerActivity extends BaseActivity {
     MediaPlayer player;
     @BindView(R.id.et_search)
     EditText etSearch;
-    private h_2 bannerAdView;
+    private AdView bannerAdView;
 
 
     /**
@@ -114,7 +115,7 @@ public class MusicPickerActivity extends BaseActivity {
                 adapter = new TrackAdapter(MusicPickerActivity.this, musicList, new OnTrackListener());
                 rvMusic.setItemAnimator(new DefaultItemAnimator());
                 rvMusic.setAdapter(adapter);
-                adapter.i();
+                adapter.notifyDataSetChanged();
             }
             progressDialog.dismiss();
         }
@@ -168,13 +169,13 @@ public class MusicPickerActivity extends BaseActivity {
 
     private void loadBannerAd() {
         View mAdview = findViewById(R.id.linear_banner);
-        bannerAdView = new h_2(this);
-        g_2 adSize = createAdSize(mAdview);
+        bannerAdView = new AdView(this);
+        AdSize adSize = createAdSize(mAdview);
         bannerAdView.setAdSize(adSize);
-        bannerAdView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
+        bannerAdView.setAdUnitId(AppConfig.adsBanner);
         ((RelativeLayout) mAdview).addView(bannerAdView);
-        f_2 ad = new f_2.a_2().c();
-        bannerAdView.b(ad);
+        AdRequest ad = new AdRequest.Builder().build();
+        bannerAdView.loadAd(ad);
     }
 
 
@@ -299,13 +300,13 @@ public class MusicPickerActivity extends BaseActivity {
      * Otherwise the right handle moved and playback seeks to 5 s before the end. For example, an
      * end of 45000 seeks to 40000.
      */
-    class OnTrimSeekChangesListener implements r1.a_2 {
+    class OnTrimSeekChangesListener implements OnRangeSeekbarChangeListener {
 
         OnTrimSeekChangesListener() {
         }
 
         @Override
-        public void a(Number rangeTrimStartMs, Number rangeTrimEndMs) {
+        public void valueChanged(Number rangeTrimStartMs, Number rangeTrimEndMs) {
             // The bar must report Long values, or these casts throw ClassCastException.
             trimStartMs = (Long) rangeTrimStartMs;
             trimEndMs = (Long) rangeTrimEndMs;
@@ -425,8 +426,8 @@ public class MusicPickerActivity extends BaseActivity {
         audioFile = new File(_trackURI.toString());
 
         final long fileLength = audioFile.length();
-        trimBar.d0(0.0F);
-        trimBar.c0((float) (_trackDuration));
+        trimBar.setMaxStartValue(0.0F);
+        trimBar.setMaxValue((float) (_trackDuration));
 
         player = new MediaPlayer();
 
@@ -455,8 +456,8 @@ public class MusicPickerActivity extends BaseActivity {
         playButton.setOnClickListener(new PlayToggleListener(this, playButton, _trackDuration, playbackThread));
         confirm.setOnClickListener(new OnSaveListener(_trackDuration, dialog, _track.track_displayName, fileLength));
         trimBar.setOnRangeSeekbarChangeListener(new OnTrimSeekChangesListener());
-        trimBar.a0(30000f);
-        trimBar.d0(30000f).d();
+        trimBar.setGap(30000f);
+        trimBar.setMaxStartValue(30000f).apply();
         // Both listeners are attached before show(), so onShow fires for this dialog.
         dialog.setOnDismissListener(new RemoveListener());
         dialog.setOnShowListener(new OnShowDialogListener());
@@ -511,7 +512,7 @@ public class MusicPickerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         // The player is stopped only while it is playing. A paused player is left as it is.
         if (player != null && player.isPlaying()) {
@@ -524,7 +525,7 @@ public class MusicPickerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         // The position is saved only when the player was playing.
         if (player != null && player.isPlaying()) {
@@ -537,7 +538,7 @@ public class MusicPickerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
         // Any existing player that is not playing is started again from pausePosition. That value
         // is 0 if onPause never saved a position.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
-import w0.b_2;
-import w0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields by id and wires both toolbar icons to onViewClicked.
@@ -25,29 +25,29 @@ public class MusicPickerActivity_ViewBinding implements Unbinder {
 
     public MusicPickerActivity_ViewBinding(final MusicPickerActivity target, View source) {
         this.target = target;
-        View view = c_2.b(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = (ImageView) c_2.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = (ImageView) Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         // The clickable views are kept so unbind can remove their listeners.
         this.view2131362115 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.txtTitle = (TextView) c_2.c(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        view = c_2.b(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = (ImageView) c_2.a(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.txtTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = (ImageView) Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         this.view2131362116 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.toolbar = (Toolbar) c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvMusic = (RecyclerView) c_2.c(source, R.id.rv_music, "field 'rvMusic'", RecyclerView.class);
-        target.etSearch = (EditText) c_2.c(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvMusic = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_music, "field 'rvMusic'", RecyclerView.class);
+        target.etSearch = (EditText) Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     }
 
     @Override

@@ -3,17 +3,34 @@ package com.evvedor.slideshow.photovideomaker.editor;
 import api.ApiClient;
 import api.ApiService;
 
-import utils.AppConfig;
-import utils.StorageUtils;
+import config.AppConfig;
+import util.StorageUtils;
 
-import listener.CategoryClickListener;
+import listeners.CategoryClickListener;
 import listener.SongSelectListener;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
-import e2.h_2;
+import realtimedb.FirebaseError;
+import realtimedb.FirebaseValueListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import banner.AdRequest;
+import banner.AdSize;
+import banner.AdView;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -77,7 +94,7 @@ public class MusicSelectActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(2131362339)
     SwipeRefreshLayout swipetorefresh;
-    private h_2 adView;
+    private AdView adView;
 
     private CategoryAdapter categoryAdapter;
 
@@ -88,7 +105,7 @@ public class MusicSelectActivity extends BaseActivity {
     private List songList = new ArrayList<>();
     private SongAdapter songAdapter;
     private ApiService apiService;
-    private B5.b_2 songCall;
+    private Call songCall;
     private File downloadDir;
     private TextView progressText;
     private Dialog progressDialog;
@@ -101,13 +118,13 @@ public class MusicSelectActivity extends BaseActivity {
 
     private void initAds() {
         RelativeLayout ll_parent = findViewById(R.id.ll_ads_main);
-        adView = new h_2(this);
-        e2.g_2 adSize = createAdSize(ll_parent);
+        adView = new AdView(this);
+        AdSize adSize = createAdSize(ll_parent);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(AppConfig.adUnitId);
+        adView.setAdUnitId(AppConfig.adsBanner);
         ll_parent.addView(adView);
-        e2.f_2 adRequest = new e2.f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -167,24 +184,24 @@ public class MusicSelectActivity extends BaseActivity {
         if (!downloadDir.exists()) {
             downloadDir.mkdir();
         }
-        s1.g_2.a(url, String.valueOf(downloadDir), name + ".mp3").a()
-                .F(new s1.f_2() {
+        PRDownloader.download(url, String.valueOf(downloadDir), name + ".mp3").build()
+                .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                         progressText.setText("0%");
                         progressDialog.show();
                     }
-                }).D(new s1.d_2() {
+                }).setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
                 progressDialog.dismiss();
             }
-        }).C(new s1.b_2() {
-        }).E(new s1.e_2() {
+        }).setOnCancelListener(new OnCancelListener() {
+        }).setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(s1.i_2 downloadProgress) {
-                long currentBytes = downloadProgress.p;
-                long totalBytes = downloadProgress.q;
+            public void onProgress(Progress downloadProgress) {
+                long currentBytes = downloadProgress.currentBytes;
+                long totalBytes = downloadProgress.totalBytes;
 
                 // Multiplying before dividing keeps integer precision. For 512 of 2048 bytes this
                 // gives 51200 / 2048 = 25, whereas 512 / 2048 * 100 would give 0. The math is done
@@ -192,9 +209,9 @@ public class MusicSelectActivity extends BaseActivity {
                 int percentage = (int) ((currentBytes * 100L) / totalBytes);
                 progressText.setText(percentage + "%");
             }
-        }).K(new s1.c_2() {
+        }).start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 progressText.setText("0%");
                 progressDialog.dismiss();
 
@@ -230,7 +247,7 @@ public class MusicSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void b(s1.a_2 error) {
+            public void onError(Error error) {
                 progressDialog.dismiss();
             }
         });
@@ -240,17 +257,17 @@ public class MusicSelectActivity extends BaseActivity {
      * has been read or filled. Both outcomes turn the refresh spinner off.
      */
     private void fetchSongList() {
-        apiService = ApiClient.getClient().b(ApiService.class);
-        songCall = apiService.getSongInfo(AppConfig.authToken);
-        songCall.Q(new B5.d_2() {
+        apiService = ApiClient.getClient().create(ApiService.class);
+        songCall = apiService.getSongInfo(AppConfig.auth);
+        songCall.enqueue(new Callback() {
             @Override
-            public void a(B5.b_2 call, B5.w_2 response) {
-                if (response.d()) {
-                    SongInfo songInfo = (SongInfo) response.a();
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    SongInfo songInfo = (SongInfo) response.body();
                     // a refresh reloads the whole list
                     songList.clear();
                     songList.addAll(songInfo.data);
-                    categoryAdapter.i();
+                    categoryAdapter.notifyDataSetChanged();
                     if (songList != null && songList.size() > 0) {
                         ((Datum) songList.get(0)).isSelect = true;
                         // songAdapter is only created here, so it stays null until the first
@@ -318,7 +335,7 @@ public class MusicSelectActivity extends BaseActivity {
                         rvSong.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         rvSong.setItemAnimator(new DefaultItemAnimator());
                         rvSong.setAdapter(songAdapter);
-                        songAdapter.i();
+                        songAdapter.notifyDataSetChanged();
                     }
                 }
                 // Reached for every response, including when d() is false, so the spinner never
@@ -327,7 +344,7 @@ public class MusicSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void b(B5.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 swipetorefresh.setRefreshing(false);
             }
         });
@@ -340,20 +357,20 @@ public class MusicSelectActivity extends BaseActivity {
      */
     private void loadConfig() {
         if (AppConfig.baseUrl.isEmpty()) {
-            databaseRef = FirebaseDatabase.b().e();
-            databaseRef.j().g("AnimationVideoMaker").b(new E3.h_2() {
+            databaseRef = FirebaseDatabase.getInstance().getReference();
+            databaseRef.getRoot().child("AnimationVideoMaker").addListenerForSingleValueEvent(new FirebaseValueListener() {
                 @Override
-                public void a(E3.a_2 firebaseError) {
-                    Log.d("MainActivity", "onCancelled: something went wrong " + firebaseError.g());
+                public void onCancelled(FirebaseError firebaseError) {
+                    Log.d("MainActivity", "onCancelled: something went wrong " + firebaseError.getMessage());
                     swipetorefresh.setRefreshing(false);
                 }
 
                 @Override
-                public void b(DataSnapshot dataSnapshot) {
-                    String url = (String) dataSnapshot.a("base_url").d(String.class);
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    String url = (String) dataSnapshot.child("base_url").getValue(String.class);
                     AppConfig.baseUrl = url;
-                    String authToken = (String) dataSnapshot.a("auth").d(String.class);
-                    AppConfig.authToken = authToken;
+                    String authToken = (String) dataSnapshot.child("auth").getValue(String.class);
+                    AppConfig.auth = authToken;
                     fetchSongList();
                 }
             });
@@ -366,9 +383,9 @@ public class MusicSelectActivity extends BaseActivity {
         initAds();
         txtTitle.setText("Select Music");
         ivRight.setVisibility(View.INVISIBLE);
-        // The directory is StorageUtils.getBasePath() + "/" + AppConfig.folderName. Downloading,
+        // The directory is StorageUtils.getRootPath() + "/" + AppConfig.folderName. Downloading,
         // playing and selecting all resolve name + ".mp3" against it.
-        downloadDir = new File((new StringBuilder()).append(StorageUtils.getBasePath()).append("/").append(AppConfig.folderName).toString());
+        downloadDir = new File((new StringBuilder()).append(StorageUtils.getRootPath()).append("/").append(AppConfig.folderName).toString());
         progressDialog = new Dialog(this);
         View progressDialogView = LayoutInflater.from(this).inflate(R.layout.layout_custom_download_progress, null);
         progressText = (TextView) progressDialogView.findViewById(R.id.progressText);
@@ -385,8 +402,8 @@ public class MusicSelectActivity extends BaseActivity {
             @Override
             public void onCategoryClick(int pos) {
                 songAdapter.groupIndex = pos;
-                songAdapter.i();
-                rvSong.n1(0);
+                songAdapter.notifyDataSetChanged();
+                rvSong.scrollToPosition(0);
             }
         });
         rvCategory.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -421,7 +438,7 @@ public class MusicSelectActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // Stopped and released even when not playing, so no player outlives the screen.
         if(mediaPlayer!=null){
@@ -434,7 +451,7 @@ public class MusicSelectActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         // Only a playing player saves its position. Otherwise lastPlaybackPosition keeps its
         // previous value.
@@ -448,7 +465,7 @@ public class MusicSelectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         // Pairs with onPause and restarts from the position saved there.
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
-import w0.b_2;
-import w0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills MusicSelectActivity's view fields from source and wires its two click handlers. Every
@@ -29,34 +29,34 @@ public class MusicSelectActivity_ViewBinding implements Unbinder {
 
   public MusicSelectActivity_ViewBinding(MusicSelectActivity activity, View source) {
     this.target = activity;
-    activity.rvCategory = c_2.c(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
-    activity.rvSong = c_2.c(source, R.id.rvSong, "field 'rvSong'", RecyclerView.class);
-    activity.llData = c_2.c(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
+    activity.rvCategory = Utils.findRequiredViewAsType(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
+    activity.rvSong = Utils.findRequiredViewAsType(source, R.id.rvSong, "field 'rvSong'", RecyclerView.class);
+    activity.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
     // The txtMusic view is kept in a field so that unbind can detach the click listener set here.
-    View view = c_2.b(source, R.id.txtMusic, "field 'txtMusic' and method 'onViewClicked'");
-    activity.txtMusic = c_2.a(view, R.id.txtMusic, "field 'txtMusic'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.txtMusic, "field 'txtMusic' and method 'onViewClicked'");
+    activity.txtMusic = Utils.castView(view, R.id.txtMusic, "field 'txtMusic'", TextView.class);
     this.viewTxtMusic = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View clicked) {
+          public void doClick(View clicked) {
             activity.onViewClicked(clicked);
           }
         });
-    activity.llNoInternet = c_2.c(source, R.id.ll_no_internet, "field 'llNoInternet'", LinearLayout.class);
+    activity.llNoInternet = Utils.findRequiredViewAsType(source, R.id.ll_no_internet, "field 'llNoInternet'", LinearLayout.class);
     // The iv_left view is kept in a field so that unbind can detach its click listener.
-    view = c_2.b(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    activity.ivLeft = c_2.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    activity.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     this.viewIvLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View clicked) {
+          public void doClick(View clicked) {
             activity.onViewClicked(clicked);
           }
         });
-    activity.txtTitle = c_2.c(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    activity.ivRight = c_2.c(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    activity.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.swipetorefresh = c_2.c(source, R.id.swipetorefresh, "field 'swipetorefresh'", SwipeRefreshLayout.class);
+    activity.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    activity.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.swipetorefresh = Utils.findRequiredViewAsType(source, R.id.swipetorefresh, "field 'swipetorefresh'", SwipeRefreshLayout.class);
   }
 
   /**

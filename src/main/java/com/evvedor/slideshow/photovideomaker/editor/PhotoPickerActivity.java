@@ -1,6 +1,5 @@
 package com.evvedor.slideshow.photovideomaker.editor;
 
-import O0.j_2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,74 +20,78 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.evvedor.slideshow.photovideomaker.MyApplication;
+import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
-import com.evvedor.slideshow.photovideomaker.widgets.EmptyRecyclerView;
+import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.ERINFWQ;
 import com.evvedor.slideshow.photovideomaker.adapter.DirectoryAdapter;
 import com.evvedor.slideshow.photovideomaker.adapter.PhotoSelectAdapter;
 
 import adapters.SelectedPhotoAdapter;
-import e2.h_2;
+import banner.AdRequest;
+import banner.AdSize;
+import banner.AdView;
 import listeners.DirectoryClickListener;
 import listeners.OnSelectionChangeListener;
 import media.ImageLoadChecker;
 import media.PhotoDirectoryLoader;
-import model.ImageFolder;
-import util.AppConfig;
+import media.ImageFolder;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks photos from device folders into the selection kept on MyApplication. At least three are
+ * Picks photos from device folders into the selection kept on AGSHHSSSS. At least three are
  * needed to continue to SlideshowEditActivity. Leaving through back clears the selection.
  */
 public class PhotoPickerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.txtDir)
     TextView txtDir;
-    @BindView
+    @BindView(R.id.rvDirectory)
     RecyclerView rvDirectory;
-    @BindView
-    EmptyRecyclerView rvPhoto;
-    @BindView
+    @BindView(R.id.rvPhoto)
+    ERINFWQ rvPhoto;
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.icArrow)
     ImageView icArrow;
-    @BindView
+    @BindView(R.id.llDire)
     FrameLayout llDire;
-    @BindView
-    EmptyRecyclerView rvSelected;
-    @BindView
+    @BindView(R.id.rvSelected)
+    ERINFWQ rvSelected;
+    @BindView(R.id.txtNext)
     LinearLayout txtNext;
-    @BindView
+    @BindView(R.id.txtSelected)
     TextView txtSelected;
-    @BindView
+    @BindView(R.id.emptyView)
     TextView emptyView;
-    @BindView
+    @BindView(R.id.loadingView)
     com.wang.avi.AVLoadingIndicatorView loadingView;
 
     private List directories = new ArrayList();
-    private MyApplication selectionManager;
-    private j_2 imageLoader;
+    private AGSHHSSSS selectionManager;
+    private RequestManager imageLoader;
     private PhotoSelectAdapter photoAdapter;
     private DirectoryAdapter directoryAdapter;
     private int maxSelectCount = 30;
     private SelectedPhotoAdapter selectedAdapter;
-    private h_2 bannerAd;
+    private AdView bannerAd;
 
     private void loadBannerAd () {
         View adContainer = findViewById(R.id.fl_adplaceholder);
-        bannerAd = new h_2(this);
-        e2.g_2 adSize = createAdSize(adContainer);
+        bannerAd = new AdView(this);
+        AdSize adSize = createAdSize(adContainer);
         bannerAd.setAdSize(adSize);
-        bannerAd.setAdUnitId(AppConfig.bannerAdUnitId);
+        bannerAd.setAdUnitId(AppConfig.adsBanner);
         ((RelativeLayout) adContainer).addView(bannerAd);
-        e2.f_2 adRequest = new e2.f_2.a_2().c();
-        bannerAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     @Override
@@ -141,8 +144,8 @@ public class PhotoPickerActivity extends BaseActivity {
         };
         interstitialAd.loadAd (interstitialAd.buildLoadAdConfig ().withAdListener (listener).build ());
 
-        selectionManager = MyApplication.getInstance();
-        imageLoader = O0.g_2.x(this);
+        selectionManager = AGSHHSSSS.getInstance();
+        imageLoader = Glide.with(this);
         rvSelected.setEmptyView (emptyView);
         rvPhoto.setEmptyView (loadingView);
         Bundle bundle = new Bundle();
@@ -168,7 +171,7 @@ public class PhotoPickerActivity extends BaseActivity {
                 // The counter shows the selection size over a fixed 30. For example, 5 selected
                 // photos read "5/30".
                 txtSelected.setText (selectionManager.getSelectedItems().size() + "/30");
-                photoAdapter.i();
+                photoAdapter.notifyDataSetChanged();
             }
         });
         rvSelected.setLayoutManager (new LinearLayoutManager (PhotoPickerActivity.this, LinearLayoutManager.HORIZONTAL, false));
@@ -186,19 +189,19 @@ public class PhotoPickerActivity extends BaseActivity {
             directoryAdapter = new DirectoryAdapter(this, directories, new DirectoryClickListener () {
                 @Override
                 public void onDirectoryClick(int i) {
-                    O0.g_2.x(PhotoPickerActivity.this).t(2131231012).q(icArrow);
+                    Glide.with(PhotoPickerActivity.this).load(2131231012).into(icArrow);
                     txtDir.setText (((ImageFolder) directories.get(i)).getName());
                     rvDirectory.setVisibility (View.GONE);
                     // The grid reads the chosen folder from selectedFolderIndex, so the index is
                     // set before the refresh, and the grid then scrolls back to the start.
-                    photoAdapter.selectedFolderIndex = i;
-                    photoAdapter.i();
-                    rvPhoto.n1(0);
+                    photoAdapter.groupIndex = i;
+                    photoAdapter.notifyDataSetChanged();
+                    rvPhoto.scrollToPosition(0);
                 }
             });
             rvDirectory.setItemAnimator(new DefaultItemAnimator());
             rvDirectory.setAdapter(directoryAdapter);
-            directoryAdapter.i();
+            directoryAdapter.notifyDataSetChanged();
             // The folder click listener above uses photoAdapter, which is assigned here before any
             // click can occur.
             photoAdapter = new PhotoSelectAdapter (this, imageLoader, directories);
@@ -206,14 +209,14 @@ public class PhotoPickerActivity extends BaseActivity {
                 @Override
                 public void onSelectionChanged(View view, Object obj) {
                     txtSelected.setText (selectionManager.getSelectedItems().size() + "/30");
-                    selectedAdapter.i();
+                    selectedAdapter.notifyDataSetChanged();
                 }
             });
             rvPhoto.setLayoutManager (new GridLayoutManager(this, 2));
             rvPhoto.setAdapter (photoAdapter);
             rvPhoto.setItemAnimator (new DefaultItemAnimator());
-            photoAdapter.i();
-            rvPhoto.k (new RecyclerView.OnScrollListener() {
+            photoAdapter.notifyDataSetChanged();
+            rvPhoto.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     // State 0 is RecyclerView's idle state, reached once scrolling stops.
@@ -229,7 +232,7 @@ public class PhotoPickerActivity extends BaseActivity {
                     // imageLoader.y(). For example, dy 45 takes that branch, while dy 20 goes
                     // through ensurePermissionAndLoad.
                     if (Math.abs(i2) > maxSelectCount) {
-                        imageLoader.y();
+                        imageLoader.pauseRequests();
                     } else {
                         ensurePermissionAndLoad();
                     }
@@ -243,7 +246,7 @@ public class PhotoPickerActivity extends BaseActivity {
     private void ensurePermissionAndLoad () {
         // Nothing is loaded while ImageLoadChecker refuses for this activity.
         if (!ImageLoadChecker.canLoadImages (PhotoPickerActivity.this)) return;
-        imageLoader.z();
+        imageLoader.resumeRequests();
     }
 
     @OnClick
@@ -254,10 +257,10 @@ public class PhotoPickerActivity extends BaseActivity {
             case 2131362138:
                 // Toggles the folder list and swaps the arrow image to match its new state.
                 if (rvDirectory.getVisibility() == View.VISIBLE) {
-                    O0.g_2.x(this).t(2131231012).q(icArrow);
+                    Glide.with(this).load(2131231012).into(icArrow);
                     rvDirectory.setVisibility (View.GONE);
                 } else {
-                    O0.g_2.x(PhotoPickerActivity.this).t (2131231046).q(icArrow);
+                    Glide.with(PhotoPickerActivity.this).load(2131231046).into(icArrow);
                     rvDirectory.setVisibility (View.VISIBLE);
                 }
                 break;
@@ -311,18 +314,18 @@ public class PhotoPickerActivity extends BaseActivity {
     @Override
     protected void onPause () {
         super.onPause ();
-        if (bannerAd != null) bannerAd.c();
+        if (bannerAd != null) bannerAd.pause();
     }
 
     @Override
     protected void onResume () {
         super.onResume ();
-        if (bannerAd != null) bannerAd.d();
+        if (bannerAd != null) bannerAd.resume();
     }
 
     @Override
     protected void onDestroy () {
         super.onDestroy ();
-        if (bannerAd != null) bannerAd.a();
+        if (bannerAd != null) bannerAd.destroy();
     }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
-import com.evvedor.slideshow.photovideomaker.widgets.EmptyRecyclerView;
+import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.ERINFWQ;
 
-import w0.b_2;
-import w0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PhotoPickerActivity's views. ivBack, llDire and txtNext all route clicks to
@@ -30,51 +30,51 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
     public PhotoPickerActivity_ViewBinding(PhotoPickerActivity target, View source) {
         this.target = target;
 
-        target.txtDir = c_2.c (source, R.id.txtDir, "field 'txtDir'", TextView.class);
-        target.rvDirectory = c_2.c (source, R.id.rvDirectory, "field 'rvDirectory'", RecyclerView.class);
-        target.rvPhoto = c_2.c (source, R.id.rvPhoto, "field 'rvPhoto'", EmptyRecyclerView.class);
+        target.txtDir = Utils.findRequiredViewAsType(source, R.id.txtDir, "field 'txtDir'", TextView.class);
+        target.rvDirectory = Utils.findRequiredViewAsType(source, R.id.rvDirectory, "field 'rvDirectory'", RecyclerView.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rvPhoto, "field 'rvPhoto'", ERINFWQ.class);
 
         // The same view feeds both the ivBack field and its click handler. The view variable is
         // then reused for llDire and txtNext.
-        View view = c_2.b (source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = c_2.a (view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         ivBackView = view;
-        view.setOnClickListener (new b_2 () {
+        view.setOnClickListener (new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 // The clicked view is passed on so the shared handler can tell the three sources
                 // apart by id.
                 target.onViewClicked(view);
             }
         });
 
-        target.icArrow = c_2.c (source, R.id.icArrow, "field 'icArrow'", ImageView.class);
+        target.icArrow = Utils.findRequiredViewAsType(source, R.id.icArrow, "field 'icArrow'", ImageView.class);
 
-        view = c_2.b (source, R.id.llDire, "field 'llDire' and method 'onViewClicked'");
-        target.llDire = c_2.a (view, R.id.llDire, "field 'llDire'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.llDire, "field 'llDire' and method 'onViewClicked'");
+        target.llDire = Utils.castView(view, R.id.llDire, "field 'llDire'", FrameLayout.class);
         llDireView = view;
-        view.setOnClickListener (new b_2 () {
+        view.setOnClickListener (new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        target.rvSelected = c_2.c (source, R.id.rvSelected, "field 'rvSelected'", EmptyRecyclerView.class);
+        target.rvSelected = Utils.findRequiredViewAsType(source, R.id.rvSelected, "field 'rvSelected'", ERINFWQ.class);
 
-        view = c_2.b (source, R.id.txtNext, "field 'txtNext' and method 'onViewClicked'");
-        target.txtNext = c_2.a (view, R.id.txtNext, "field 'txtNext'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.txtNext, "field 'txtNext' and method 'onViewClicked'");
+        target.txtNext = Utils.castView(view, R.id.txtNext, "field 'txtNext'", LinearLayout.class);
         txtNextView = view;
-        view.setOnClickListener (new b_2 () {
+        view.setOnClickListener (new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        target.txtSelected = c_2.c (source, R.id.txtSelected, "field 'txtSelected'", TextView.class);
-        target.emptyView = c_2.c (source, R.id.emptyView, "field 'emptyView'", TextView.class);
-        target.loadingView = c_2.c (source, R.id.loadingView, "field 'loadingView'", com.wang.avi.AVLoadingIndicatorView.class);
+        target.txtSelected = Utils.findRequiredViewAsType(source, R.id.txtSelected, "field 'txtSelected'", TextView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", TextView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", com.wang.avi.AVLoadingIndicatorView.class);
     }
 
     @Override

@@ -28,14 +28,14 @@ import com.facebook.ads.InterstitialAdListener;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
-import adhelper.AdManager;
+import ads.AdManager;
 import config.AppConfig;
 
 import banner.AdRequest;
 import banner.AdSize;
 import banner.AdView;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -148,11 +148,11 @@ public class ShareActivity extends BaseActivity {
 
       videoplayer.setUp(getIntent().getStringExtra("url"), 0, "");
 
-      ImageLoader.with(this).load(Uri.fromFile(file)).into(videoplayer.n0);
+      Glide.with(this).load(Uri.fromFile(file)).into(videoplayer.thumbImageView);
 
       JZVideoPlayer.setVideoImageDisplayType(0);
 
-      videoplayer.c0();
+      videoplayer.startVideo();
       Log.d("BHOPRYJC", "initView: ===>> " + file.getAbsolutePath());
     }
   }
@@ -290,7 +290,7 @@ public class ShareActivity extends BaseActivity {
     if (bannerAd != null) {
       bannerAd.pause();
     }
-    JZVideoPlayer.P();
+    JZVideoPlayer.releaseAllVideos();
   }
 
   @Override
@@ -334,7 +334,7 @@ public class ShareActivity extends BaseActivity {
       if (interstitialAd != null && interstitialAd.isAdLoaded()) {
         interstitialAd.show();
       } else {
-        adManager.showInterstitialAd(new AdManager.Callback() {
+        adManager.showAd(new AdManager.AdCallback() {
           @Override
           public void onComplete() {
             continueAfterAd(ShareActivity.this);

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import binding.ButterKnifeClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the player, the title and five image buttons. All five clicks go to one onViewClicked with
@@ -33,55 +33,55 @@ public class ShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoplayer = (JZVideoPlayerStandard) ButterKnifeUtils.findRequiredViewAsType(source, 2131362436, "field 'videoplayer'", JZVideoPlayerStandard.class);
-    view = ButterKnifeUtils.findRequiredView(source, 2131362104, "field 'imgWa' and method 'onViewClicked'");
-    target.imgWa = (ImageView) ButterKnifeUtils.castView(view, 2131362104, "field 'imgWa'", ImageView.class);
+    target.videoplayer = (JZVideoPlayerStandard) Utils.findRequiredViewAsType(source, 2131362436, "field 'videoplayer'", JZVideoPlayerStandard.class);
+    view = Utils.findRequiredView(source, 2131362104, "field 'imgWa' and method 'onViewClicked'");
+    target.imgWa = (ImageView) Utils.castView(view, 2131362104, "field 'imgWa'", ImageView.class);
     // Each clickable view is kept in its own field so that unbind detaches exactly the listeners
     // set here.
     imgWaView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, 2131362095, "field 'imgFa' and method 'onViewClicked'");
-    target.imgFa = (ImageView) ButterKnifeUtils.castView(view, 2131362095, "field 'imgFa'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362095, "field 'imgFa' and method 'onViewClicked'");
+    target.imgFa = (ImageView) Utils.castView(view, 2131362095, "field 'imgFa'", ImageView.class);
     imgFaView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, 2131362097, "field 'imgInsta' and method 'onViewClicked'");
-    target.imgInsta = (ImageView) ButterKnifeUtils.castView(view, 2131362097, "field 'imgInsta'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362097, "field 'imgInsta' and method 'onViewClicked'");
+    target.imgInsta = (ImageView) Utils.castView(view, 2131362097, "field 'imgInsta'", ImageView.class);
     imgInstaView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, 2131362098, "field 'imgMore' and method 'onViewClicked'");
-    target.imgMore = (ImageView) ButterKnifeUtils.castView(view, 2131362098, "field 'imgMore'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362098, "field 'imgMore' and method 'onViewClicked'");
+    target.imgMore = (ImageView) Utils.castView(view, 2131362098, "field 'imgMore'", ImageView.class);
     imgMoreView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, 2131362115, "field 'iv_left' and method 'onViewClicked'");
-    target.iv_left = (ImageView) ButterKnifeUtils.castView(view, 2131362115, "field 'iv_left'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362115, "field 'iv_left' and method 'onViewClicked'");
+    target.iv_left = (ImageView) Utils.castView(view, 2131362115, "field 'iv_left'", ImageView.class);
     ivLeftView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.txt_title = (TextView) ButterKnifeUtils.findRequiredViewAsType(source, 2131362423, "field 'txt_title'", TextView.class);
+    target.txt_title = (TextView) Utils.findRequiredViewAsType(source, 2131362423, "field 'txt_title'", TextView.class);
   }
 
   @Override

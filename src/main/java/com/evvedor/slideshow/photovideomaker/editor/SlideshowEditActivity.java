@@ -2,20 +2,20 @@ package com.evvedor.slideshow.photovideomaker.editor;
 
 import transitions.TransitionStyle;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import signature.MediaSignature;
+import com.bumptech.glide.signature.MediaStoreSignature;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import anim.ResourceAnimation;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import mobileads.BannerRequest;
-import mobileads.BannerSize;
-import mobileads.BannerView;
+import banner.AdRequest;
+import banner.AdSize;
+import banner.AdView;
 
 import adapter.TabPagerAdapter;
 
@@ -23,9 +23,9 @@ import tabs.FilterFragment;
 import tabs.FrameFragment;
 import tabs.ThemeFragment;
 
-import media.ImageData;
+import media.Photo;
 
-import util.AppConfig;
+import config.AppConfig;
 import util.StorageUtils;
 
 import ads.AdManager;
@@ -60,8 +60,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evvedor.slideshow.photovideomaker.R;
-import com.evvedor.slideshow.photovideomaker.SlideshowApp;
-import com.evvedor.slideshow.photovideomaker.PYPYHLDJHLJL.PagingViewPager;
+import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
+import com.evvedor.slideshow.photovideomaker.PYPYHLDJHLJL.PYPYCCCCCCB;
 import com.evvedor.slideshow.photovideomaker.service.ThemeRenderService;
 import com.evvedor.slideshow.photovideomaker.service.KeepAliveService;
 import com.evvedor.slideshow.photovideomaker.fragments.DurationFragment;
@@ -74,95 +74,95 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 public class SlideshowEditActivity extends BaseActivity {
-    @BindView
-    PagingViewPager viewPager;
-    @BindView
+    @BindView(R.id.viewPager)
+    PYPYCCCCCCB viewPager;
+    @BindView(R.id.llFile)
     public LinearLayout llFileLoader;
-    @BindView
+    @BindView(R.id.adMobView)
     RelativeLayout adMobView;
-    @BindView
+    @BindView(R.id.rl_ads)
     RelativeLayout rlAds;
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txtNext)
     ImageView txtNext;
-    @BindView
+    @BindView(R.id.mainlayout)
     LinearLayout mainlayout;
-    @BindView
+    @BindView(R.id.ivLeft)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.llMedia)
     LinearLayout llMedia;
-    @BindView
+    @BindView(R.id.ivFrame)
     ImageView ivFrame;
-    @BindView
+    @BindView(R.id.ivPreview)
     ImageView ivPreview;
-    @BindView
+    @BindView(R.id.play_pause)
     ImageView playPause;
-    @BindView
+    @BindView(R.id.seekbar)
     SeekBar seekbar;
-    @BindView
+    @BindView(R.id.startTime)
     TextView startTime;
-    @BindView
+    @BindView(R.id.end_time)
     TextView endTime;
 
-    @BindView
+    @BindView(R.id.llVideo_view)
     RelativeLayout llVideoView;
 
 
-    @BindView
+    @BindView(R.id.btAnimation)
     LinearLayout btAnimation;
-    @BindView
+    @BindView(R.id.btEffect)
     LinearLayout btEffect;
-    @BindView
+    @BindView(R.id.btFrame)
     LinearLayout btFrame;
-    @BindView
+    @BindView(R.id.btDuartion)
     LinearLayout btDuartion;
-    @BindView
+    @BindView(R.id.btMusic)
     LinearLayout btMusic;
 
-    @BindView
+    @BindView(R.id.video_click_view)
     View videoClickView;
 
-    @BindView
+    @BindView(R.id.txtAnim)
     TextView txtAnim;
-    @BindView
+    @BindView(R.id.txtEffect)
     TextView txtEffect;
-    @BindView
+    @BindView(R.id.txtFrame)
     TextView txtFrame;
-    @BindView
+    @BindView(R.id.txtDuartion)
     TextView txtDuartion;
-    @BindView
+    @BindView(R.id.txtMusic)
     TextView txtMusic;
 
     private MediaPlayer mediaPlayer;
 
-    @BindView
+    @BindView(R.id.lySelectanim)
     TextView lySelectanim;
-    @BindView
+    @BindView(R.id.lySelecteffect)
     TextView lySelecteffect;
-    @BindView
+    @BindView(R.id.lySelectframe)
     TextView lySelectframe;
-    @BindView
+    @BindView(R.id.lySelectduartion)
     TextView lySelectduartion;
-    @BindView
+    @BindView(R.id.lySelectmusic)
     TextView lySelectmusic;
 
-    @BindView
+    @BindView(R.id.imgAnim)
     ImageView imgAnim;
-    @BindView
+    @BindView(R.id.imgEffect)
     ImageView imgEffect;
-    @BindView
+    @BindView(R.id.imgFrame)
     ImageView imgFrame;
-    @BindView
+    @BindView(R.id.imgDuartion)
     ImageView imgDuartion;
-    @BindView
+    @BindView(R.id.imgMusic)
     ImageView imgMusic;
 
 
     private boolean finishAfterAd = false;
-    private SlideshowApp slideshowSession;
+    private AGSHHSSSS slideshowSession;
     private ArrayList mediaItems;
     ArrayList pendingPaths;
 
@@ -172,9 +172,9 @@ public class SlideshowEditActivity extends BaseActivity {
         this.pendingPaths = new ArrayList();
     }
 
-    private ImageRequestManager imageLoader;
+    private RequestManager imageLoader;
 
-    private BannerView adView;
+    private AdView adView;
     private boolean needsMusicCopy = true;
     int currentImageIndex = 0;
     int selectedFrame = -1;
@@ -187,20 +187,20 @@ public class SlideshowEditActivity extends BaseActivity {
         RelativeLayout adContainer = findViewById(R.id.adMobView);
 
         // Dynamically create a new AdView at runtime
-        adView = new BannerView(this);
+        adView = new AdView(this);
 
         // Size the ad for its container.
-        BannerSize adSize = getAdSize(adContainer);
+        AdSize adSize = createAdSize(adContainer);
         adView.setAdSize(adSize);
 
         // Set the AdUnitId
-        adView.setAdUnitId(AppConfig.bannerAdUnitId);
+        adView.setAdUnitId(AppConfig.adsBanner);
 
         // Add the created AdView to the Ad Container
         adContainer.addView(adView);
 
         // Create an Ad Request for the AdView
-        BannerRequest adRequest = new BannerRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load the ad into the AdView
         adView.loadAd(adRequest);
@@ -242,10 +242,10 @@ public class SlideshowEditActivity extends BaseActivity {
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId != R.id.ivLeft) {
-            if (viewId == R.id.lMusic) {
+            if (viewId == R.id.btMusic) {
                 this.viewPager.setCurrentItem(4);
                 highlightTab(4);
-            } else if (viewId == R.id.playPause) {
+            } else if (viewId == R.id.video_click_view) {
                 // Toggle between paused and running preview
                 if (this.playbackController.isPlaying()) {
                     this.playbackController.startPlayback();
@@ -254,19 +254,19 @@ public class SlideshowEditActivity extends BaseActivity {
                 }
             } else if (viewId != R.id.txtNext) {
                 switch (viewId) {
-                    case R.id.lAnimation:
+                    case R.id.btAnimation:
                         this.viewPager.setCurrentItem(0);
                         highlightTab(0);
                         return;
-                    case R.id.lDuration:
+                    case R.id.btDuartion:
                         this.viewPager.setCurrentItem(3);
                         highlightTab(3);
                         return;
-                    case R.id.lEffect:
+                    case R.id.btEffect:
                         this.viewPager.setCurrentItem(1);
                         highlightTab(1);
                         return;
-                    case R.id.lFrame:
+                    case R.id.btFrame:
                         this.viewPager.setCurrentItem(2);
                         highlightTab(2);
                         return;
@@ -358,12 +358,12 @@ public class SlideshowEditActivity extends BaseActivity {
         this.txtTitle.setText("Music Video Maker");
         // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
         this.txtTitle.setGravity(19);
-        PagingViewPager viewPager = findViewById(R.id.viewPager);
+        PYPYCCCCCCB viewPager = findViewById(R.id.viewPager);
         this.viewPager = viewPager;
         // Swiping is disabled, so tabs change only through the bottom buttons.
         viewPager.setPagingEnabled(false);
         setupViewPager(this.viewPager);
-        this.imageLoader = ImageLoader.with(getApplicationContext());
+        this.imageLoader = Glide.with(getApplicationContext());
         this.secondsPerImage = slideshowSession.getDuration();
         mediaItems = this.slideshowSession.getSelectedItems();
         // 30 seek bar steps per image gap: 5 selected items give a max of 120.
@@ -374,7 +374,7 @@ public class SlideshowEditActivity extends BaseActivity {
         // With no selected items there is nothing to preview, so the activity shows a toast and
         // finishes.
         if (this.slideshowSession.getSelectedItems().size() > 0) {
-            this.imageLoader.loadPath(((ImageData) this.slideshowSession.getSelectedItems().get(0)).imagePath).into(this.ivPreview);
+            this.imageLoader.load(((Photo) this.slideshowSession.getSelectedItems().get(0)).imagePath).into(this.ivPreview);
         } else {
             Toast.makeText(this,"Reload Application", Toast.LENGTH_LONG).show();
             finish();
@@ -416,13 +416,13 @@ public class SlideshowEditActivity extends BaseActivity {
         playbackController.stopPlayback();
         // Rendering is restarted only if the previous render has finished or the service is not
         // running. Otherwise the running service keeps filling photoList.
-        if (ThemeRenderService.finished || !SlideshowApp.isServiceRunning(slideshowSession, ThemeRenderService.class)) {
-            SlideshowApp.selectionChanged = false;
+        if (ThemeRenderService.finished || !AGSHHSSSS.isServiceRunning(slideshowSession, ThemeRenderService.class)) {
+            AGSHHSSSS.selectionChanged = false;
             this.slideshowSession.photoList.clear();
             // Removes the cap on how many frames may be collected for the new render.
             this.slideshowSession.limit = Integer.MAX_VALUE;
             Intent intent = new Intent(getApplicationContext(), ThemeRenderService.class);
-            intent.putExtra("selected_theme", slideshowSession.getTheme());
+            intent.putExtra("selected_theme", slideshowSession.getThemeName());
             startService(intent);
         }
             this.currentImageIndex = 0;
@@ -512,11 +512,11 @@ public class SlideshowEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Session state is reset before the render service starts, so the service fills an empty
         // photoList.
-        this.slideshowSession = SlideshowApp.getInstance();
+        this.slideshowSession = AGSHHSSSS.getInstance();
         this.slideshowSession.photoList.clear();
-        SlideshowApp.selectionChanged = false;
+        AGSHHSSSS.selectionChanged = false;
         Intent intent = new Intent(getApplicationContext(), ThemeRenderService.class);
-        intent.putExtra("selected_theme", slideshowSession.getTheme());
+        intent.putExtra("selected_theme", slideshowSession.getThemeName());
         startService(intent);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_result_list2);
@@ -561,7 +561,7 @@ public class SlideshowEditActivity extends BaseActivity {
         // The loader is told to release its resources only when the activity is destroyed without
         // finishing.
         if (!isFinishing()) {
-            ImageLoader.with(getApplicationContext()).onDestroy();
+            Glide.with(getApplicationContext()).onDestroy();
         }
     }
 
@@ -584,12 +584,12 @@ public class SlideshowEditActivity extends BaseActivity {
         // -1 means no frame. The overlay is left unchanged, but the index is still stored in the
         // session.
         if (this.selectedFrame != -1) {
-            this.imageLoader.loadResource(this.selectedFrame).into(this.ivFrame);
+            this.imageLoader.load(this.selectedFrame).into(this.ivFrame);
         }
         this.slideshowSession.setIndex(position);
     }
 
-    androidx.recyclerview.widget.f_2 itemDecoration = new EmptyItemDecoration();
+    androidx.recyclerview.widget.RecyclerView.ItemDecoration itemDecoration = new EmptyItemDecoration();
     boolean userSeeking;
 
     private void showNextImage() {
@@ -619,12 +619,12 @@ public class SlideshowEditActivity extends BaseActivity {
                     // never divides by zero.
                     this.currentImageIndex %= this.slideshowSession.photoList.size();
                     this.imageLoader
-                            .loadPath((String) this.slideshowSession.photoList.get(this.currentImageIndex))
+                            .load((String) this.slideshowSession.photoList.get(this.currentImageIndex))
                             .asBitmap()
-                            .signature(new MediaSignature("image/*", System.currentTimeMillis(), 0))
-                            .diskCacheStrategy(CacheStrategy.SOURCE)
+                            .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .thumbnail(0.5f)
-                            .intoTarget(new PreviewImageTarget());
+                            .into(new PreviewImageTarget());
                     this.currentImageIndex++;
                     // While the user drags the seek bar, the index still advances but the bar
                     // position is left to the user.
@@ -642,20 +642,20 @@ public class SlideshowEditActivity extends BaseActivity {
         } catch (Exception e) {
             // On any failure, the loader is replaced with one bound to this activity. The tick
             // still reposts, so the next frame tries again.
-            imageLoader = ImageLoader.withActivity(this);
+            imageLoader = Glide.with(this);
         }
     }
 
-    class PreviewImageTarget extends SimpleImageTarget {
+    class PreviewImageTarget extends SimpleTarget {
         PreviewImageTarget() {
         }
 
         @Override
-        public void onResourceReady(Object resource, ResourceAnimation glideAnimation) {
+        public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
             setPreview((Bitmap) resource, glideAnimation);
         }
 
-        public void setPreview(Bitmap resource, ResourceAnimation glideAnimation) {
+        public void setPreview(Bitmap resource, GlideAnimation glideAnimation) {
             SlideshowEditActivity.this.ivPreview.setImageBitmap(resource);
         }
     }
@@ -760,19 +760,19 @@ public class SlideshowEditActivity extends BaseActivity {
             }
         }
     }
-    class EmptyItemDecoration extends androidx.recyclerview.widget.f_2 {
+    class EmptyItemDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
     }
 
     public void restartWithLoader() {
         llFileLoader.setVisibility(View.VISIBLE);
-        SlideshowApp.selectionChanged = false;
+        AGSHHSSSS.selectionChanged = false;
         this.slideshowSession.photoList.clear();
 
         // The pending tick is removed before stopping, so no frame from the old photoList is shown
         // after the clear.
         this.handler.removeCallbacks(this.playbackController);
         this.playbackController.stopPlayback();
-        ImageLoader.getInstance(this).clearMemory();
+        Glide.get(this).clearMemory();
         // The memory cache is cleared here on the UI thread. The disk cache is cleared on its own
         // thread.
         new CacheReleaseThread().start();
@@ -790,7 +790,7 @@ public class SlideshowEditActivity extends BaseActivity {
         }
 
         public void run() {
-            ImageLoader.getInstance(SlideshowEditActivity.this).clearDiskCache();
+            Glide.get(SlideshowEditActivity.this).clearDiskCache();
         }
     }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.evvedor.slideshow.photovideomaker.AppController;
+import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
 import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.AppOpenManager;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
   @BindView(2131362402)
   TextView txtAction;
 
-  private AppController adManager2;
+  private AGSHHSSSS adManager2;
   @BindView(2131362141)
   LinearLayout llNoInternet;
 
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void initComponents() {
-    adManager2 = AppController.getInstance();
+    adManager2 = AGSHHSSSS.getInstance();
     database = FirebaseDatabase.getInstance().getReference();
     handler = new Handler();
     updateLoadingState();
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
 
   private void fetchRemoteConfig() {
     // initialize appconfig
-    database.j().g("PhotoSlideshow").b(new FirebaseValueListener() {
+    database.getRoot().child("PhotoSlideshow").addListenerForSingleValueEvent(new FirebaseValueListener() {
 
       // A failed read falls back to the no-internet panel so the user can retry with the same
       // button.
@@ -156,6 +156,11 @@ public class SplashActivity extends BaseActivity {
         AppConfig.adsInterstitial = dataSnapshot.child("adsInterstitial").getValue(String.class);
         AppConfig.adsNative = dataSnapshot.child("adsNative").getValue(String.class);
         AppConfig.adsOpen = dataSnapshot.child("adsOpen").getValue(String.class);
+        AppConfig.sheetAdEnabled = dataSnapshot.child("sheetAdEnabled").getValue(Integer.class);
+        AppConfig.exitAdEnabled = dataSnapshot.child("exitAdEnabled").getValue(Integer.class);
+        AppConfig.showPhotoSelectInterstitial = dataSnapshot.child("showPhotoSelectInterstitial").getValue(Integer.class);
+        AppConfig.showCreationInterstitial = dataSnapshot.child("showCreationInterstitial").getValue(Integer.class);
+        AppConfig.mode = dataSnapshot.child("mode").getValue(Integer.class);
         // The ad unit id must be set before initAppOpenManager below, so that it uses the fetched
         // id.
         AppOpenManager.adUnitId = AppConfig.adsOpen;

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import binding.ButterKnifeClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views. Only txtAction gets a click listener, and it calls onViewClicked with no
@@ -24,18 +24,18 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progress = (AVLoadingIndicatorView) ButterKnifeUtils.findRequiredViewAsType(source, 2131362231, "field 'progress'", AVLoadingIndicatorView.class);
-    target.llData = (LinearLayout) ButterKnifeUtils.findRequiredViewAsType(source, 2131362137, "field 'llData'", LinearLayout.class);
-    view = ButterKnifeUtils.findRequiredView(source, 2131362402, "field 'txtAction' and method 'onViewClicked'");
-    target.txtAction = (TextView) ButterKnifeUtils.castView(view, 2131362402, "field 'txtAction'", TextView.class);
+    target.progress = (AVLoadingIndicatorView) Utils.findRequiredViewAsType(source, 2131362231, "field 'progress'", AVLoadingIndicatorView.class);
+    target.llData = (LinearLayout) Utils.findRequiredViewAsType(source, 2131362137, "field 'llData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362402, "field 'txtAction' and method 'onViewClicked'");
+    target.txtAction = (TextView) Utils.castView(view, 2131362402, "field 'txtAction'", TextView.class);
     txtActionView = view;
-    view.setOnClickListener(new ButterKnifeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.llNoInternet = (LinearLayout) ButterKnifeUtils.findRequiredViewAsType(source, 2131362141, "field 'llNoInternet'", LinearLayout.class);
+    target.llNoInternet = (LinearLayout) Utils.findRequiredViewAsType(source, 2131362141, "field 'llNoInternet'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.evvedor.slideshow.photovideomaker.AppSettings;
+import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
 import com.evvedor.slideshow.photovideomaker.editor.SlideshowEditActivity;
 
@@ -37,14 +37,14 @@ public class DurationFragment extends Fragment {
     @BindView(R.id.radioGroup1)
     RadioGroup radioGroup1;
     private Unbinder unbinder;
-    private AppSettings settings;
+    private AGSHHSSSS settings;
 
     /**
      * Checks the button that matches the stored duration first, and only then attaches the
      * listener.
      */
     private void setupRadioButtons() {
-        settings = AppSettings.getInstance();
+        settings = AGSHHSSSS.getInstance();
         // Matches on the float's text, so only exactly 3.0 to 7.0 check a button; any other stored
         // value leaves every button unchecked.
         switch (String.valueOf(settings.getDuration())) {

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
@@ -21,12 +21,12 @@ public class DurationFragment_ViewBinding implements Unbinder {
 
         // Every field is looked up by id in source, so the layout must contain all six views with
         // these types.
-        target.rad1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rad1, "field 'rad1'", RadioButton.class);
-        target.rad2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rad2, "field 'rad2'", RadioButton.class);
-        target.rad3 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rad3, "field 'rad3'", RadioButton.class);
-        target.radioGroup1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.radioGroup1, "field 'radioGroup1'", RadioGroup.class);
-        target.rad4 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rad4, "field 'rad4'", RadioButton.class);
-        target.rad5 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rad5, "field 'rad5'", RadioButton.class);
+        target.rad1 = Utils.findRequiredViewAsType(source, R.id.rad1, "field 'rad1'", RadioButton.class);
+        target.rad2 = Utils.findRequiredViewAsType(source, R.id.rad2, "field 'rad2'", RadioButton.class);
+        target.rad3 = Utils.findRequiredViewAsType(source, R.id.rad3, "field 'rad3'", RadioButton.class);
+        target.radioGroup1 = Utils.findRequiredViewAsType(source, R.id.radioGroup1, "field 'radioGroup1'", RadioGroup.class);
+        target.rad4 = Utils.findRequiredViewAsType(source, R.id.rad4, "field 'rad4'", RadioButton.class);
+        target.rad5 = Utils.findRequiredViewAsType(source, R.id.rad5, "field 'rad5'", RadioButton.class);
     }
 
     @Override

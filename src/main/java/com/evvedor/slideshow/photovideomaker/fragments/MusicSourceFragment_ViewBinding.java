@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeClickListener;
-import bindings.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evvedor.slideshow.photovideomaker.R;
 
@@ -29,19 +29,19 @@ public class MusicSourceFragment_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click listener, so the view must exist and be a
         // TextView.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.txtMusic, "field 'txtMusic' and method 'onViewClicked'");
-        target.txtMusic = ButterKnifeUtils.castView(view, R.id.txtMusic, "field 'txtMusic'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtMusic, "field 'txtMusic' and method 'onViewClicked'");
+        target.txtMusic = Utils.castView(view, R.id.txtMusic, "field 'txtMusic'", TextView.class);
         musicView = view;
-        view.setOnClickListener(new ButterKnifeClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.txtLocal, "field 'txtLocal' and method 'onViewClicked'");
-        target.txtLocal = ButterKnifeUtils.castView(view, R.id.txtLocal, "field 'txtLocal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtLocal, "field 'txtLocal' and method 'onViewClicked'");
+        target.txtLocal = Utils.castView(view, R.id.txtLocal, "field 'txtLocal'", TextView.class);
         localView = view;
-        view.setOnClickListener(new ButterKnifeClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -2,25 +2,25 @@ package com.evvedor.slideshow.photovideomaker.model.songinfo;
 
 import java.util.List;
 
-import json.JsonField;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Datum {
 
-    @JsonField
-    @JsonName("Cat_Id")
+    @Expose
+    @SerializedName("Cat_Id")
     public String catId;
-    @JsonField
-    @JsonName("Category_Name")
+    @Expose
+    @SerializedName("Category_Name")
     public String categoryName;
-    @JsonField
-    @JsonName("Icon")
+    @Expose
+    @SerializedName("Icon")
     public String icon;
-    @JsonField
-    @JsonName("videos")
+    @Expose
+    @SerializedName("videos")
     public List<Video> videos = null;
-    @JsonField
-    @JsonName("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
     /**

@@ -2,19 +2,19 @@ package com.evvedor.slideshow.photovideomaker.model.songinfo;
 
 import java.util.List;
 
-import json.JsonField;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SongInfo {
 
-    @JsonField
-    @JsonName("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @JsonField
-    @JsonName("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @JsonField
-    @JsonName("data")
+    @Expose
+    @SerializedName("data")
     public List<Datum> data = null;
 
 }

@@ -1,7 +1,7 @@
 package com.evvedor.slideshow.photovideomaker.model.songinfo;
 
-import json.JsonField;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a string, including ids, sizes, download counts and the premium flag, so parse
@@ -9,53 +9,53 @@ import json.JsonName;
  */
 public class Video {
 
-    @JsonField
-    @JsonName("Id")
+    @Expose
+    @SerializedName("Id")
     public String id;
     /**
      * Read from the same key as Datum.catId.
      */
-    @JsonField
-    @JsonName("Cat_Id")
+    @Expose
+    @SerializedName("Cat_Id")
     public String catId;
-    @JsonField
-    @JsonName("SoundName")
+    @Expose
+    @SerializedName("SoundName")
     public String soundName;
-    @JsonField
-    @JsonName("SoundFile")
+    @Expose
+    @SerializedName("SoundFile")
     public String soundFile;
-    @JsonField
-    @JsonName("SoundFileFull")
+    @Expose
+    @SerializedName("SoundFileFull")
     public String soundFileFull;
-    @JsonField
-    @JsonName("GameobjectName")
+    @Expose
+    @SerializedName("GameobjectName")
     public String gameobjectName;
-    @JsonField
-    @JsonName("Status")
+    @Expose
+    @SerializedName("Status")
     public String status;
-    @JsonField
-    @JsonName("Thumbnail_Small")
+    @Expose
+    @SerializedName("Thumbnail_Small")
     public String thumbnailSmall;
-    @JsonField
-    @JsonName("Is_Premimum")
+    @Expose
+    @SerializedName("Is_Premimum")
     public String isPremimum;
-    @JsonField
-    @JsonName("Thumbnail_Big")
+    @Expose
+    @SerializedName("Thumbnail_Big")
     public String thumbnailBig;
-    @JsonField
-    @JsonName("SoundSize")
+    @Expose
+    @SerializedName("SoundSize")
     public String soundSize;
-    @JsonField
-    @JsonName("SoundSizeFull")
+    @Expose
+    @SerializedName("SoundSizeFull")
     public String soundSizeFull;
-    @JsonField
-    @JsonName("Theme_Id")
+    @Expose
+    @SerializedName("Theme_Id")
     public String themeId;
-    @JsonField
-    @JsonName("Theme_Name")
+    @Expose
+    @SerializedName("Theme_Name")
     public String themeName;
-    @JsonField
-    @JsonName("Downloads")
+    @Expose
+    @SerializedName("Downloads")
     public String downloads;
 
 }

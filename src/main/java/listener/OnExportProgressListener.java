@@ -1,0 +1,12 @@
+package listener;
+
+/**
+ * Receives the export's progress; AGSHHSSSS.setLayout holds the one ExportProgressActivity.
+ */
+public interface OnExportProgressListener {
+    void onInitialProgress(float progress);
+
+    void onRenderProgress(float progress);
+
+    void onExportComplete(String path);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface CategoryClickListener {
+    void onCategoryClick(int position);
+}

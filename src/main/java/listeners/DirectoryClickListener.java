@@ -1,0 +1,5 @@
+package listeners;
+
+public interface DirectoryClickListener {
+    void onDirectoryClick(int position);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's internal ad-loader builder interface (not served by any registry).
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+public interface ik extends IInterface {
+}
