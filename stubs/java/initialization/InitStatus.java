@@ -9,7 +9,7 @@ public final class InitStatus {
     private final List<Object> events;
 
     public InitStatus(List<?> events) {
-        this.events = Collections.unmodifiableList(events == null ? new ArrayList<>() : new ArrayList<>(events));
+        this.events = Collections.unmodifiableList(new ArrayList<>(events));
     }
 
     /** One event per adapter; empty when no adapter reported. */

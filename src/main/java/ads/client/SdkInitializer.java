@@ -35,14 +35,10 @@ public final class SdkInitializer {
         SdkInitializer owner = getInstance();
         synchronized (owner) {
             if (owner.initialized) {
-                if (listener != null) {
-                    listener.onComplete(owner.status);
-                }
+                listener.onComplete(owner.status);
                 return;
             }
-            if (listener != null) {
-                owner.listeners.add(listener);
-            }
+            owner.listeners.add(listener);
             if (owner.initializing) {
                 return;
             }
