@@ -1,10 +1,10 @@
-// Stand-in for the ad SDK's banner view (ad service, not rebuilt): an empty view that never fills.
+// Stand-in for the ad SDK's banner view (ad service, not rebuilt): an empty layout that never fills, so it takes no room.
 package banner;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }

@@ -37,7 +37,7 @@ import util.StorageUtils;
 public class ThemeRenderService extends Service {
     public static final int FRAMES_PER_PAIR = 30;
     public static volatile boolean finished = true;
-    private static int generation;
+    private static volatile int generation;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     @Override
@@ -47,6 +47,8 @@ public class ThemeRenderService extends Service {
         AGSHHSSSS app = AGSHHSSSS.getInstance();
         List photos = new ArrayList(app.getSelectedItems());
         final int run = ++generation;
+        // Frames the previous render posted before this start arrived are dropped with it.
+        app.photoList.clear();
         finished = false;
         new Thread(() -> render(app, photos, style.getPatterns(), run)).start();
         return START_NOT_STICKY;
