@@ -31,7 +31,7 @@ import util.StorageUtils;
 /** Job 10's rules: the export waits for the frames, reports progress in order, follows the duration, and Stop leaves nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
-    static String run(String... command) throws Exception {
+    public static String run(String... command) throws Exception {
         Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         assertEquals(out, 0, p.waitFor());

@@ -183,4 +183,32 @@ public class SlideshowEditTest {
         render(app);
         assertEquals(60, session.photoList.size());
     }
+
+    @Test
+    public void nextExportsTheSlideshowAndOpensShare() throws Exception {
+        SlideshowEditActivity editor = open();
+        render(app);
+        for (int i = 0; i < 100 && editor.llFileLoader.getVisibility() == View.VISIBLE; i++) {
+            Device.run(100);
+        }
+        editor.txtNext.performClick();
+        Intent export = shadowOf(app).getNextStartedService();
+        assertEquals("com.evvedor.slideshow.photovideomaker.service.KeepAliveService", export.getComponent().getClassName());
+        Intent progressScreen = shadowOf(editor).getNextStartedActivity();
+        assertTrue(editor.isFinishing());
+        ExportProgressActivity progress = Robolectric.buildActivity(ExportProgressActivity.class, progressScreen).setup().get();
+        Robolectric.buildService(com.evvedor.slideshow.photovideomaker.service.KeepAliveService.class, export).create().startCommand(0, 1);
+        Intent share = null;
+        for (int i = 0; i < 300 && share == null; i++) {
+            Device.run(100);
+            share = shadowOf(progress).getNextStartedActivity();
+        }
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File video = new File(share.getStringExtra("url"));
+        assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), app.getString(0x7f120094)), video.getParentFile());
+        assertEquals("video\naudio", com.evvedor.slideshow.photovideomaker.ExportTest.run("ffprobe", "-v", "error",
+                "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getPath()));
+        assertEquals(8.0, Double.parseDouble(com.evvedor.slideshow.photovideomaker.ExportTest.run("ffprobe", "-v", "error",
+                "-select_streams", "v", "-show_entries", "stream=duration", "-of", "csv=p=0", video.getPath())), 0.1);
+    }
 }
