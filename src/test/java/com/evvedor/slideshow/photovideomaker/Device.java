@@ -15,6 +15,9 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mediastore.FolderMediaProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class Device {
     public static final File STUBS = new File("stubs").getAbsoluteFile();
 
-    /** Permissions granted, a disconnected VPN entry, the settings document, the providers. */
+    /** Permissions granted, a disconnected VPN entry, the settings document, the providers (media: stubs/media). */
     public static Application prepare() {
         return prepare(new File(STUBS, "settings.json"));
     }
@@ -41,6 +44,8 @@ public class Device {
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, false, NetworkInfo.State.DISCONNECTED));
         System.setProperty("firebase.database.file", settings.getPath());
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        System.setProperty(FolderMediaProvider.FOLDER_PROPERTY, new File(STUBS, "media").getPath());
+        Robolectric.setupContentProvider(FolderMediaProvider.class, "media");
         return app;
     }
 
@@ -50,6 +55,14 @@ public class Device {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Runs the app as run does until done holds, for at most 20 s of app time; tells whether it holds. */
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            run(100);
+        }
+        return done.getAsBoolean();
     }
 
     /** Draws the activity's window into target/NAME (real pixels need GraphicsMode NATIVE). */
