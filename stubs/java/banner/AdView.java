@@ -9,6 +9,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** Never filled, so it takes no room (a plain View would take all the room it is offered). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize adSize) {
     }
 

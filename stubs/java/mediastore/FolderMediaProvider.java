@@ -160,7 +160,7 @@ public class FolderMediaProvider extends ContentProvider {
     }
 
     /** Duration from the first MPEG Layer III frame after any ID3v2 tag: its Xing/Info frame count, else its bitrate (constant bitrate). */
-    static long mp3DurationMs(File file) {
+    public static long mp3DurationMs(File file) {
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             byte[] head = new byte[10];
             long start = 0;

@@ -19,18 +19,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-
     private final String url;
     private final String dirPath;
     private final String fileName;
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener startListener;
-    private OnPauseListener pauseListener;
-    private OnCancelListener cancelListener;
     private OnProgressListener progressListener;
 
     DownloadRequest(String url, String dirPath, String fileName) {
@@ -44,13 +39,13 @@ public class DownloadRequest {
         return this;
     }
 
+    /** Kept for the caller's chain: this replacement never pauses. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        this.pauseListener = listener;
         return this;
     }
 
+    /** Kept for the caller's chain: this replacement is never cancelled. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        this.cancelListener = listener;
         return this;
     }
 
@@ -59,13 +54,11 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Starts the download and returns its id. */
-    public int start(OnDownloadListener listener) {
-        int id = NEXT_ID.getAndIncrement();
-        Thread worker = new Thread(() -> run(listener), "download-" + id);
+    /** Starts the download on its own thread. */
+    public void start(OnDownloadListener listener) {
+        Thread worker = new Thread(() -> run(listener), "download");
         worker.setDaemon(true);
         worker.start();
-        return id;
     }
 
     private void report(long done, long total) {
@@ -88,7 +81,7 @@ public class DownloadRequest {
             connection.setReadTimeout(30000);
             int code = connection.getResponseCode();
             if (code >= 400) {
-                Error error = new Error(code, code + " " + connection.getResponseMessage(), null);
+                Error error = new Error(code + " " + connection.getResponseMessage());
                 main.post(() -> listener.onError(error));
                 return;
             }
@@ -117,7 +110,7 @@ public class DownloadRequest {
             main.post(listener::onDownloadComplete);
         } catch (IOException | RuntimeException e) {
             temp.delete();
-            Error error = new Error(0, null, e);
+            Error error = new Error(String.valueOf(e));
             main.post(() -> listener.onError(error));
         } finally {
             if (connection != null) {

@@ -25,28 +25,18 @@ public class DataSnapshot {
         return node;
     }
 
-    /** The value as String, Integer, Long, Double or Boolean; null when the node is missing. */
+    /** The value as String or Integer (the types the app reads); null when the node is missing. */
     public <T> T getValue(Class<T> type) {
         if (value == null) {
             return null;
         }
-        Object result;
         if (type == String.class && value instanceof String) {
-            result = value;
-        } else if (type == Integer.class && value instanceof Number) {
-            result = ((Number) value).intValue();
-        } else if (type == Long.class && value instanceof Number) {
-            result = ((Number) value).longValue();
-        } else if (type == Double.class && value instanceof Number) {
-            result = ((Number) value).doubleValue();
-        } else if (type == Boolean.class && value instanceof Boolean) {
-            result = value;
-        } else if (type == Object.class) {
-            result = value;
-        } else {
-            throw new IllegalArgumentException("Failed to convert value of type "
-                    + value.getClass().getName() + " at '" + key + "' to " + type.getName());
+            return type.cast(value);
         }
-        return type.cast(result);
+        if (type == Integer.class && value instanceof Number) {
+            return type.cast(((Number) value).intValue());
+        }
+        throw new IllegalArgumentException("Failed to convert value of type "
+                + value.getClass().getName() + " at '" + key + "' to " + type.getName());
     }
 }

@@ -12,8 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import songserver.SongServer;
+
 /**
- * The start: `mvn -q test -Dtest=Launch`. Prepares the device, opens the manifest's launcher
+ * The start: `mvn -q test -Dtest=Launch`. Starts the song server (its daemon threads end with the
+ * run), prepares the device with the settings document naming it, opens the manifest's launcher
  * activity and follows the activities the app starts for about 6 s of app time, saving a
  * screenshot of each screen it reaches (not part of the normal test run: the name matches no
  * Surefire include pattern).
@@ -23,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launch {
     @Test
     public void launch() throws Exception {
-        Application app = Device.prepare();
+        SongServer songs = Device.startSongServer();
+        System.out.println("SONG SERVER: " + songs.baseUrl() + " (settings: " + Device.SERVED_SETTINGS + ")");
+        Application app = Device.prepare(Device.SERVED_SETTINGS);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
         int screens = 0;
@@ -39,5 +44,6 @@ public class Launch {
             next = shadowOf(shown).getNextStartedActivity();
         }
         System.out.println("SHOWING: " + shown.getClass().getName());
+        songs.stop();
     }
 }
