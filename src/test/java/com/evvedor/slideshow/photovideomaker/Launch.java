@@ -27,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import songserver.SongServer;
+
 /**
- * The start: `mvn -q test -Dtest=Launch`. Prepares the device, opens the manifest's launcher
+ * The start: `mvn -q test -Dtest=Launch`. Starts the song server (its daemon threads end with the
+ * run), prepares the device with the settings document naming it, opens the manifest's launcher
  * activity, runs the services the app starts and follows the activities it opens, saving a
  * screenshot of each screen it reaches and doing what a user does there: Home: Create; picker:
  * three photos, then Next; editor: Next once the preview plays; Share: back; picker again: back;
@@ -45,7 +48,9 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        app = Device.prepare();
+        SongServer songs = Device.startSongServer();
+        System.out.println("SONG SERVER: " + songs.baseUrl() + " (settings: " + Device.SERVED_SETTINGS + ")");
+        app = Device.prepare(Device.SERVED_SETTINGS);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Intent next = launcher;
         Activity shown = null;
@@ -66,6 +71,7 @@ public class Launch {
             next = shadowOf(shown).getNextStartedActivity();
         }
         System.out.println("SHOWING: " + shown.getClass().getName());
+        songs.stop();
     }
 
     private void screen(Activity shown, String suffix) throws Exception {
