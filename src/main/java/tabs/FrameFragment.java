@@ -22,7 +22,8 @@ public class FrameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_choices, container, false);
-        int[] icons = {0, R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3};
+        int[] icons = FRAMES.clone();
+        icons[0] = 0; // no frame: no icon
         String[] labels = {"None", "Frame 1", "Frame 2", "Frame 3"};
         int current = 0;
         for (int i = 0; i < FRAMES.length; i++) {

@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -96,20 +97,11 @@ public class KeepAliveService extends Service {
         }
         float length = frames.size() * frameSeconds;
         List<String> args = new ArrayList<>();
-        args.add("-y");
-        args.add("-f");
-        args.add("concat");
-        args.add("-safe");
-        args.add("0");
-        args.add("-i");
-        args.add(list.getPath());
+        Collections.addAll(args, "-y", "-f", "concat", "-safe", "0", "-i", list.getPath());
         Model_Music music = app.getSelectedMusic();
         boolean withMusic = music != null && music.track_data != null && new File(music.track_data).exists();
         if (withMusic) {
-            args.add("-stream_loop");
-            args.add("-1");
-            args.add("-i");
-            args.add(music.track_data);
+            Collections.addAll(args, "-stream_loop", "-1", "-i", music.track_data);
         }
         String video = "0:v";
         if (app.getIndex() != -1) {
@@ -117,31 +109,16 @@ public class KeepAliveService extends Service {
             try (InputStream in = getResources().openRawResource(app.getIndex()); OutputStream out = new FileOutputStream(frame)) {
                 in.transferTo(out);
             }
-            args.add("-i");
-            args.add(frame.getPath());
-            args.add("-filter_complex");
-            args.add("[" + (withMusic ? 2 : 1) + ":v]scale=" + AGSHHSSSS.videoWidth + ":" + AGSHHSSSS.videoHeight
-                    + "[f];[0:v][f]overlay=0:0[v]");
+            Collections.addAll(args, "-i", frame.getPath(), "-filter_complex", "[" + (withMusic ? 2 : 1) + ":v]scale="
+                    + AGSHHSSSS.videoWidth + ":" + AGSHHSSSS.videoHeight + "[f];[0:v][f]overlay=0:0[v]");
             video = "[v]";
         }
-        args.add("-map");
-        args.add(video);
+        Collections.addAll(args, "-map", video);
         if (withMusic) {
-            args.add("-map");
-            args.add("1:a");
-            args.add("-c:a");
-            args.add("aac");
+            Collections.addAll(args, "-map", "1:a", "-c:a", "aac");
         }
-        args.add("-t");
-        args.add(String.valueOf(length));
-        args.add("-c:v");
-        args.add("mpeg4");
-        args.add("-q:v");
-        args.add("3");
-        args.add("-pix_fmt");
-        args.add("yuv420p");
         File output = new File(temp, "export.mp4");
-        args.add(output.getPath());
+        Collections.addAll(args, "-t", String.valueOf(length), "-c:v", "mpeg4", "-q:v", "3", "-pix_fmt", "yuv420p", output.getPath());
         FFmpegKitConfig.enableStatisticsCallback(statistics -> {
             OnExportProgressListener layout = app.getLayout();
             if (layout != null) {
