@@ -1,6 +1,7 @@
 package com.evvedor.slideshow.photovideomaker;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -118,6 +119,22 @@ public class ExportTest {
         assertTrue(progress.isFinishing());
         frames(app, 20, 60);
         Device.run(2000);
+        assertEquals(0, creations(context).length);
+        assertEquals(0, StorageUtils.tempDir.list().length);
+    }
+
+    @Test
+    public void stopAsTheLastFramesArriveLeavesNoFile() throws Exception {
+        Application context = Device.prepare();
+        AGSHHSSSS app = session(4);
+        frames(app, 0, 59);
+        ExportProgressActivity progress = Robolectric.buildActivity(ExportProgressActivity.class).setup().get();
+        KeepAliveService export = Robolectric.buildService(KeepAliveService.class).create().startCommand(0, 1).get();
+        Device.run(500);
+        progress.onBackPressed();
+        frames(app, 59, 60);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(Device.until(() -> shadowOf(export).isStoppedBySelf()));
         assertEquals(0, creations(context).length);
         assertEquals(0, StorageUtils.tempDir.list().length);
     }

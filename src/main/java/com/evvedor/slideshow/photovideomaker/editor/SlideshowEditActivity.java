@@ -581,10 +581,11 @@ public class SlideshowEditActivity extends BaseActivity {
 
     public void setFrame(int position) {
         this.selectedFrame = position;
-        // -1 means no frame. The overlay is left unchanged, but the index is still stored in the
-        // session.
+        // -1 means no frame: the overlay is cleared, and the index is still stored in the session.
         if (this.selectedFrame != -1) {
             this.imageLoader.load(this.selectedFrame).into(this.ivFrame);
+        } else {
+            Glide.clear(this.ivFrame);
         }
         this.slideshowSession.setIndex(position);
     }
@@ -721,7 +722,9 @@ public class SlideshowEditActivity extends BaseActivity {
             this.playing = false;
             SlideshowEditActivity.this.resumeMusicPlayer();
             // Each tick is secondsPerImage * 50 ms, so the default 4 s gives 200 ms per tick. One
-            // image spans 30 ticks, matching the seek bar's scale of 30 per image.
+            // image spans 30 ticks, matching the seek bar's scale of 30 per image. A pending tick is
+            // removed first, so only one tick loop runs.
+            SlideshowEditActivity.this.handler.removeCallbacks(SlideshowEditActivity.this.playbackController);
             SlideshowEditActivity.this.handler.postDelayed(SlideshowEditActivity.this.playbackController,  Math.round(SlideshowEditActivity.this.secondsPerImage * 50.0f));
             Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
             fadeOutAnimation.setDuration(500);

@@ -59,8 +59,14 @@ public class KeepAliveService extends Service {
                 }
                 Thread.sleep(200);
             }
+            if (registered && app.getLayout() == null) {
+                return; // Stop came as the last frames arrived
+            }
             File output = encode(app, new ArrayList(app.photoList.subList(0, total)), seconds);
             if (output == null || (registered && app.getLayout() == null)) {
+                for (String name : new String[] {"frames.txt", "frame.png", "export.mp4"}) {
+                    new File(StorageUtils.tempDir, name).delete(); // nothing a failed or stopped encode wrote stays
+                }
                 return;
             }
             File folder = new File(StorageUtils.getRootPath(), getString(R.string.label));

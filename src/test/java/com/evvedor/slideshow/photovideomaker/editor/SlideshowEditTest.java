@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,7 @@ public class SlideshowEditTest {
         assertNotNull(editor.ivFrame.getDrawable());
         tapItem(list, 0);
         assertEquals(-1, session.getIndex());
+        assertNull(editor.ivFrame.getDrawable());
     }
 
     @Test
@@ -182,6 +184,9 @@ public class SlideshowEditTest {
         assertEquals(0, editor.seekbar.getProgress());
         render(app);
         assertEquals(60, session.photoList.size());
+        int from = editor.seekbar.getProgress();
+        Device.run(1400); // 4 ticks of 7 s × 50 ms
+        assertEquals(from + " -> " + editor.seekbar.getProgress(), 4, editor.seekbar.getProgress() - from, 1);
     }
 
     @Test
