@@ -105,15 +105,23 @@ public class ExportTest {
         app.setLayout(null);
     }
 
+    private ExportProgressActivity progress;
+
+    /** Opens the progress screen, starts the export with frames 0 to n-1 in, and after 500 ms taps back: Stop's dialog. */
+    private KeepAliveService exportThenBack(AGSHHSSSS app, int n) throws Exception {
+        frames(app, 0, n);
+        progress = Robolectric.buildActivity(ExportProgressActivity.class).setup().get();
+        KeepAliveService export = Robolectric.buildService(KeepAliveService.class).create().startCommand(0, 1).get();
+        Device.run(500);
+        progress.onBackPressed();
+        return export;
+    }
+
     @Test
     public void stopCancelsTheExportAndLeavesNoFile() throws Exception {
         Application context = Device.prepare();
         AGSHHSSSS app = session(4);
-        frames(app, 0, 20);
-        ExportProgressActivity progress = Robolectric.buildActivity(ExportProgressActivity.class).setup().get();
-        Robolectric.buildService(KeepAliveService.class).create().startCommand(0, 1);
-        Device.run(500);
-        progress.onBackPressed();
+        exportThenBack(app, 20);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Device.run(100);
         assertTrue(progress.isFinishing());
@@ -127,11 +135,7 @@ public class ExportTest {
     public void stopAsTheLastFramesArriveLeavesNoFile() throws Exception {
         Application context = Device.prepare();
         AGSHHSSSS app = session(4);
-        frames(app, 0, 59);
-        ExportProgressActivity progress = Robolectric.buildActivity(ExportProgressActivity.class).setup().get();
-        KeepAliveService export = Robolectric.buildService(KeepAliveService.class).create().startCommand(0, 1).get();
-        Device.run(500);
-        progress.onBackPressed();
+        KeepAliveService export = exportThenBack(app, 59);
         frames(app, 59, 60);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(Device.until(() -> shadowOf(export).isStoppedBySelf()));
