@@ -4,11 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +22,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import songserver.SongServer;
 
@@ -40,7 +36,7 @@ public class Device {
     /** The settings document with the running song server's address, written by startSongServer. */
     public static final File SERVED_SETTINGS = new File("target", "settings.json").getAbsoluteFile();
 
-    /** Permissions granted, a disconnected VPN entry, the settings document, the providers, the media player. */
+    /** Permissions granted (online, no VPN network), the settings document, the providers, the media player. */
     public static Application prepare() {
         return prepare(new File(STUBS, "settings.json"));
     }
@@ -49,9 +45,6 @@ public class Device {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, false, NetworkInfo.State.DISCONNECTED));
         System.setProperty("firebase.database.file", settings.getPath());
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         // A fresh process: ButterKnife's click debounce is static and re-enabled by a posted task that a

@@ -54,7 +54,12 @@ public class HomeActivityTest {
         home.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{0, 0});
         assertTrue(creations.isDirectory());
         assertTrue(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName).isDirectory());
+        // A denial asks again; one with "don't ask again" (no rationale to show) does not.
         home.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{0, -1});
+        assertSame(request, shadowOf(home).getLastRequestedPermission());
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.READ_MEDIA_AUDIO", true);
+        home.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{0, -1});
+        assertNotSame(request, shadowOf(home).getLastRequestedPermission());
         assertEquals(2, shadowOf(home).getLastRequestedPermission().requestCode);
     }
 

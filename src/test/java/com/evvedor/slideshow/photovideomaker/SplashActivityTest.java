@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleRegistry;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ads.client.SdkInitializer;
 import config.AppConfig;
@@ -44,9 +47,10 @@ public class SplashActivityTest {
         return file;
     }
 
+    /** A device with no VPN network, and a document that lacks isForceUpdate (read as 0). */
     @Test
     public void startReadsSettingsAndOpensHomeAfterFiveSeconds() throws Exception {
-        Application app = Device.prepare(settings("appLink", "https://example.org/app", "adsSixShow", 1));
+        Application app = Device.prepare(settings("appLink", "https://example.org/app", "adsSixShow", 1, "isForceUpdate", null));
         AtomicReference<InitStatus> status = new AtomicReference<>();
         SdkInitializer.initialize(app, status::set);
         assertNotNull("the SDK init at start reached its notifier", status.get());
@@ -54,6 +58,8 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Device.run(4800);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertEquals(Integer.valueOf(0), AppConfig.isForceUpdate);
         assertEquals("https://example.org/app", AppConfig.appLink);
         assertEquals(Integer.valueOf(1), AppConfig.adsSixShow);
         assertEquals(Integer.valueOf(0), AppConfig.exitAdEnabled);
@@ -62,6 +68,29 @@ public class SplashActivityTest {
         Device.run(300);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aConnectedVpnClosesTheApp() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) Device.prepare().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
+    }
+
+    /** The user leaves before the settings arrive: Home opens once, after the return. */
+    @Test
+    public void settingsArrivingAfterTheUserLeftOpenHomeOnlyOnReturn() throws Exception {
+        Device.prepare();
+        // Unlike setup(), these steps leave what the fetch posted unrun until the screen has stopped.
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+        controller.pause().stop();
+        Device.run(5200);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart().start().resume();
+        Device.run(5200);
+        assertEquals(HomeActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

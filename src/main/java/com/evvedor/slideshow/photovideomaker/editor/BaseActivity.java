@@ -46,9 +46,10 @@ public class BaseActivity extends AppCompatActivity {
         try {
           ConnectivityManager connectivityManager = 
             (ConnectivityManager)getSystemService("connectivity");
-          // No active network gives false, so being offline never closes the task.
-          return (connectivityManager == null || connectivityManager.getActiveNetworkInfo() == null) ? false : 
-            connectivityManager.getNetworkInfo(17).isConnectedOrConnecting();
+          // No active network, or no VPN network at all, gives false, so being offline never closes the task.
+          NetworkInfo vpnInfo = (connectivityManager == null || connectivityManager.getActiveNetworkInfo() == null) ? null :
+            connectivityManager.getNetworkInfo(17);
+          return vpnInfo != null && vpnInfo.isConnectedOrConnecting();
         } catch (Exception exception) {
           exception.printStackTrace();
           return true;

@@ -262,7 +262,12 @@ public class HomeActivity extends BaseActivity {
                     return;
                 }
             case R.id.ll_rateApp:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                // Without an app store nothing handles the link, and the screen stays as it is.
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return;
             case R.id.ll_save:
                 clickedId = view.getId();
@@ -370,14 +375,16 @@ public class HomeActivity extends BaseActivity {
             // granted.
             results.put("android.permission.READ_EXTERNAL_STORAGE", 0);
             results.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
-            // An empty grantResults leaves the state unchanged. A denial asks again.
+            // An empty grantResults leaves the state unchanged. A denial asks again, unless the user
+            // chose not to be asked again.
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     results.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
                 if (((Integer) results.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) results.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0) {
                     createOutputFolders();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     requestStoragePermissions();
                 }
             }
@@ -392,7 +399,8 @@ public class HomeActivity extends BaseActivity {
 
                 if (((Integer) results.get("android.permission.READ_MEDIA_IMAGES")).intValue() == 0 && ((Integer) results.get("android.permission.READ_MEDIA_AUDIO")).intValue() == 0) {
                     createOutputFolders();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES")
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO")) {
                     requestMediaPermissions();
                 }
             }

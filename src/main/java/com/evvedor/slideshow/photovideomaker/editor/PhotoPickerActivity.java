@@ -150,8 +150,7 @@ public class PhotoPickerActivity extends BaseActivity {
         rvPhoto.setEmptyView (loadingView);
         Bundle bundle = new Bundle();
         bundle.putBoolean("SHOW_GIF", false);
-        // A failure here is only logged. populateDirectories does not run, so neither the folder
-        // list nor the photo grid gets an adapter.
+        // A failure here is logged, and populateDirectories with no folders tells the user.
         try {
             PhotoDirectoryLoader.load (this, bundle, new PhotoDirectoryLoader.Callback () {
                 @Override
@@ -162,6 +161,7 @@ public class PhotoPickerActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            populateDirectories();
         }
 
         selectedAdapter = new SelectedPhotoAdapter (this);

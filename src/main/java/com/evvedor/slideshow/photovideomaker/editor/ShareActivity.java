@@ -234,7 +234,7 @@ public class ShareActivity extends BaseActivity {
         // its root. Otherwise finish returns to the previous screen.
         if (fromExpo) {
           Intent i = new Intent(ShareActivity.this, PhotoPickerActivity.class);
-          i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
           startActivity(i);
           finish();
         } else {
@@ -267,7 +267,7 @@ public class ShareActivity extends BaseActivity {
     } else {
       if (fromExpo) {
         Intent i = new Intent(ShareActivity.this, PhotoPickerActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         finish();
       } else {

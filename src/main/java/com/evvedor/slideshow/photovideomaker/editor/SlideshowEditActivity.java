@@ -402,8 +402,12 @@ public class SlideshowEditActivity extends BaseActivity {
 
     private void createMusicPlayer() {
         Model_Music selectedMusic = slideshowSession.getSelectedMusic();
-        // No selected music leaves mediaPlayer unchanged, and every use checks it for null.
+        // No selected music leaves mediaPlayer unchanged, and every use checks it for null. The
+        // player it replaces is released.
         if (selectedMusic != null) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, Uri.parse(selectedMusic.track_data));
             mediaPlayer.setLooping(true);
         }
@@ -721,11 +725,11 @@ public class SlideshowEditActivity extends BaseActivity {
         public void startPlayback() {
             this.playing = false;
             SlideshowEditActivity.this.resumeMusicPlayer();
-            // Each tick is secondsPerImage * 50 ms, so the default 4 s gives 200 ms per tick. One
-            // image spans 30 ticks, matching the seek bar's scale of 30 per image. A pending tick is
+            // Each tick is secondsPerImage * 1000 / 30 ms, so the default 4 s gives 133 ms per tick.
+            // One image spans 30 ticks, matching the seek bar's scale of 30 per image. A pending tick is
             // removed first, so only one tick loop runs.
             SlideshowEditActivity.this.handler.removeCallbacks(SlideshowEditActivity.this.playbackController);
-            SlideshowEditActivity.this.handler.postDelayed(SlideshowEditActivity.this.playbackController,  Math.round(SlideshowEditActivity.this.secondsPerImage * 50.0f));
+            SlideshowEditActivity.this.handler.postDelayed(SlideshowEditActivity.this.playbackController,  Math.round(SlideshowEditActivity.this.secondsPerImage * 1000.0f / 30));
             Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
             fadeOutAnimation.setDuration(500);
             fadeOutAnimation.setFillAfter(true);
@@ -759,7 +763,7 @@ public class SlideshowEditActivity extends BaseActivity {
         public void run() {
             SlideshowEditActivity.this.showNextImage();
             if (!this.playing) {
-                SlideshowEditActivity.this.handler.postDelayed(SlideshowEditActivity.this.playbackController, Math.round(SlideshowEditActivity.this.secondsPerImage * 50.0f));
+                SlideshowEditActivity.this.handler.postDelayed(SlideshowEditActivity.this.playbackController, Math.round(SlideshowEditActivity.this.secondsPerImage * 1000.0f / 30));
             }
         }
     }
@@ -860,17 +864,20 @@ public class SlideshowEditActivity extends BaseActivity {
                     needsMusicCopy = false;
                 }
 
-                mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(mp3File.getAbsolutePath());
-                mediaPlayer.setAudioStreamType(3);
-                mediaPlayer.setVolume(25, 25);
-                mediaPlayer.prepare();
+                // A player of its own checks that the track plays; the preview's player is built on
+                // the UI thread below.
+                MediaPlayer player = new MediaPlayer();
+                player.setDataSource(mp3File.getAbsolutePath());
+                player.setAudioStreamType(3);
+                player.setVolume(25, 25);
+                player.prepare();
                 final Model_Music music = new Model_Music();
                 music.track_data = mp3File.getAbsolutePath();
 
-                mediaPlayer.setOnPreparedListener(new PreparedListener(music));
+                player.setOnPreparedListener(new PreparedListener(music));
                 music.track_Title = "temp";
                 SlideshowEditActivity.this.slideshowSession.setSelectedMusic(music);
+                player.release();
             } catch (Exception e) {
                 Log.d("BHJPLNJC", "run: " + e);
             }

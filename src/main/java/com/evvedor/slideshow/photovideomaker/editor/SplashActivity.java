@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,6 +38,7 @@ public class SplashActivity extends BaseActivity {
 
   private Handler handler;
   private Runnable pendingRunnable;
+  private Dialog updateDialog;
   private DatabaseReference database;
   @BindView(2131362231)
   AVLoadingIndicatorView progress;
@@ -80,6 +82,15 @@ public class SplashActivity extends BaseActivity {
     if (handler != null) {
       handler.removeCallbacks(pendingRunnable);
     }
+    if (updateDialog != null) {
+      updateDialog.dismiss();
+    }
+  }
+
+  /** A number setting, or 0 when the key is missing. */
+  private static Integer intValue(DataSnapshot dataSnapshot, String key) {
+    Integer value = dataSnapshot.child(key).getValue(Integer.class);
+    return value != null ? value : 0;
   }
 
   /**
@@ -130,37 +141,37 @@ public class SplashActivity extends BaseActivity {
         progress.setVisibility(View.GONE);
         llData.setVisibility(View.VISIBLE);
 
-        // A missing child yields null from getValue, so absent keys leave null in the AppConfig
-        // fields.
+        // A missing child yields null from getValue: absent text keys leave null in the AppConfig
+        // fields, absent number keys 0.
         AppConfig.baseUrl = dataSnapshot.child("base_url").getValue(String.class);
         AppConfig.auth = dataSnapshot.child("auth").getValue(String.class);
-        AppConfig.adsCount = dataSnapshot.child("adsCount").getValue(Integer.class);
+        AppConfig.adsCount = intValue(dataSnapshot, "adsCount");
 
-        AppConfig.adsOneShow = dataSnapshot.child("adsOneShow").getValue(Integer.class);
-        AppConfig.adsTwoShow = dataSnapshot.child("adsTwoShow").getValue(Integer.class);
-        AppConfig.adsThreeShow = dataSnapshot.child("adsThreeShow").getValue(Integer.class);
-        AppConfig.adsFourShow = dataSnapshot.child("adsFourShow").getValue(Integer.class);
-        AppConfig.adsFiveShow = dataSnapshot.child("adsFiveShow").getValue(Integer.class);
-        AppConfig.adsSixShow = dataSnapshot.child("adsSixShow").getValue(Integer.class);
+        AppConfig.adsOneShow = intValue(dataSnapshot, "adsOneShow");
+        AppConfig.adsTwoShow = intValue(dataSnapshot, "adsTwoShow");
+        AppConfig.adsThreeShow = intValue(dataSnapshot, "adsThreeShow");
+        AppConfig.adsFourShow = intValue(dataSnapshot, "adsFourShow");
+        AppConfig.adsFiveShow = intValue(dataSnapshot, "adsFiveShow");
+        AppConfig.adsSixShow = intValue(dataSnapshot, "adsSixShow");
         // The stored key is spelled "adsSavenShow", unlike the field name. Both must keep this
         // spelling.
-        AppConfig.adsSevenShow = dataSnapshot.child("adsSavenShow").getValue(Integer.class);
+        AppConfig.adsSevenShow = intValue(dataSnapshot, "adsSavenShow");
 
         AppConfig.fbAdsInter = dataSnapshot.child("fbAdsInter").getValue(String.class);
-        AppConfig.isForceUpdate = dataSnapshot.child("isForceUpdate").getValue(Integer.class);
+        AppConfig.isForceUpdate = intValue(dataSnapshot, "isForceUpdate");
         // The stored key is "isCustomeAdsShow", spelled differently from the field.
-        AppConfig.isCustomAdsShow = dataSnapshot.child("isCustomeAdsShow").getValue(Integer.class);
+        AppConfig.isCustomAdsShow = intValue(dataSnapshot, "isCustomeAdsShow");
         AppConfig.appLink = dataSnapshot.child("appLink").getValue(String.class);
         AppConfig.qurekaLink = dataSnapshot.child("qurekaLink").getValue(String.class);
         AppConfig.adsBanner = dataSnapshot.child("adsBanner").getValue(String.class);
         AppConfig.adsInterstitial = dataSnapshot.child("adsInterstitial").getValue(String.class);
         AppConfig.adsNative = dataSnapshot.child("adsNative").getValue(String.class);
         AppConfig.adsOpen = dataSnapshot.child("adsOpen").getValue(String.class);
-        AppConfig.sheetAdEnabled = dataSnapshot.child("sheetAdEnabled").getValue(Integer.class);
-        AppConfig.exitAdEnabled = dataSnapshot.child("exitAdEnabled").getValue(Integer.class);
-        AppConfig.showPhotoSelectInterstitial = dataSnapshot.child("showPhotoSelectInterstitial").getValue(Integer.class);
-        AppConfig.showCreationInterstitial = dataSnapshot.child("showCreationInterstitial").getValue(Integer.class);
-        AppConfig.mode = dataSnapshot.child("mode").getValue(Integer.class);
+        AppConfig.sheetAdEnabled = intValue(dataSnapshot, "sheetAdEnabled");
+        AppConfig.exitAdEnabled = intValue(dataSnapshot, "exitAdEnabled");
+        AppConfig.showPhotoSelectInterstitial = intValue(dataSnapshot, "showPhotoSelectInterstitial");
+        AppConfig.showCreationInterstitial = intValue(dataSnapshot, "showCreationInterstitial");
+        AppConfig.mode = intValue(dataSnapshot, "mode");
         // The ad unit id must be set before initAppOpenManager below, so that it uses the fetched
         // id.
         AppOpenManager.adUnitId = AppConfig.adsOpen;
@@ -169,9 +180,10 @@ public class SplashActivity extends BaseActivity {
         initInterstitialAd();
 
         // On a forced update the launch is never posted, so the user cannot go past this screen.
+        // Data that arrives after onStop posts nothing: the next onResume fetches again.
         if (AppConfig.isForceUpdate == 1) {
           showUpdateDialog();
-        } else {
+        } else if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
           pendingRunnable = new Runnable() {
             @Override
             public void run() {
@@ -189,9 +201,12 @@ public class SplashActivity extends BaseActivity {
 
   /**
    * The dialog cannot be cancelled, and only Yes has a handler. Opening appLink leaves the dialog
-   * up, so the app stays blocked when the user comes back.
+   * up, so the app stays blocked when the user comes back; the fetch on return replaces it.
    */
   private void showUpdateDialog() {
+    if (updateDialog != null) {
+      updateDialog.dismiss();
+    }
 
     AlertDialog.Builder alert = new AlertDialog.Builder(this);
     alert.setCancelable(false);
@@ -199,6 +214,7 @@ public class SplashActivity extends BaseActivity {
     alert.setView(dialogView);
 
     final Dialog dialog = alert.create();
+    updateDialog = dialog;
 
     dialogView.findViewById(R.id.txtYes).setOnClickListener(new View.OnClickListener() {
       @Override

@@ -30,6 +30,8 @@ import com.evvedor.slideshow.photovideomaker.service.ThemeRenderService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import media.Photo;
 import transitions.TransitionStyle;
@@ -172,8 +174,11 @@ public class SlideshowEditTest {
         assertNull(editor.ivFrame.getDrawable());
     }
 
+    /** The reload also releases each music player it replaces. */
     @Test
     public void timeChoiceSetsSecondsPerPhotoAndReloadsThePreview() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         SlideshowEditActivity editor = open();
         render(app);
         View page = tab(editor, editor.btDuartion, 3);
@@ -185,8 +190,13 @@ public class SlideshowEditTest {
         render(app);
         assertEquals(60, session.photoList.size());
         int from = editor.seekbar.getProgress();
-        Device.run(1400); // 4 ticks of 7 s × 50 ms
-        assertEquals(from + " -> " + editor.seekbar.getProgress(), 4, editor.seekbar.getProgress() - from, 1);
+        Device.run(1400); // 6 ticks of 7 s / 30
+        assertEquals(from + " -> " + editor.seekbar.getProgress(), 6, editor.seekbar.getProgress() - from, 1);
+        MediaPlayer current = ReflectionHelpers.getField(editor, "mediaPlayer");
+        assertTrue(players.size() > 2 && players.contains(current));
+        for (MediaPlayer player : players) {
+            assertEquals(player != current, shadowOf(player).getState() == ShadowMediaPlayer.State.END);
+        }
     }
 
     @Test
