@@ -59,8 +59,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         if (((Datum) this.items.get(position)).isSelect) {
             holder.txtName.setBackground(context.getResources().getDrawable(R.drawable.bg_selectedtab));
             holder.txtName.setTextColor(context.getResources().getColor(R.color.white));
-            // The selected index is recorded only while binding, so it is current only once that
-            // row has been bound.
+            // The selected index is recorded while binding, and looked up again on a click.
             selectedPosition = position;
         } else {
             holder.txtName.setBackground(context.getResources().getDrawable(R.drawable.bg_unselectedtab));
@@ -71,6 +70,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View v) {
+                // The selected tab may never have been bound, so it is looked up in the items.
+                for (int i = 0; i < items.size(); i++) {
+                    if (((Datum) items.get(i)).isSelect) {
+                        selectedPosition = i;
+                    }
+                }
                 ((Datum) items.get(selectedPosition)).isSelect = false;
                 ((Datum) items.get(position)).isSelect = true;
                 // Both rows are notified so the old tab redraws unselected and the new one

@@ -111,15 +111,17 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // groupIndex must be a valid index into items. Ad slots fall inside this count, so the
-        // video at an ad position is never bound.
-        return ((Datum) this.items.get(this.groupIndex)).videos.size();
+        // groupIndex must be a valid index into items. The ad slots come on top of the videos, and
+        // the list never ends with one: 6 videos take 7 positions.
+        int videos = ((Datum) this.items.get(this.groupIndex)).videos.size();
+        return videos + Math.max(0, videos - 2) / 4;
     }
 
     // Every fifth position (except the first) is an ad slot.
     @Override
     public int getItemViewType(int position) {
-        // For example, positions 5, 10 and 15 are ads, while 0 through 4 and 6 are songs.
+        // For example, positions 5, 10 and 15 are ads, while 0 through 4 and 6 are songs (6 is the
+        // sixth video).
         return (position == 0 || position % 5 != 0) ? this.videoViewType : this.adViewType;
     }
 
@@ -127,7 +129,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         if (getItemViewType(position) == this.videoViewType) {
             Holder holder = (Holder) rawHolder;
-            Video video = (Video) ((Datum) this.items.get(this.groupIndex)).videos.get(position);
+            Video video = (Video) ((Datum) this.items.get(this.groupIndex)).videos.get(position - position / 5);
             holder.txtName.setText(video.themeName);
             // With a null id the visibility is left as the recycled view had it.
             if (video.id != null) {

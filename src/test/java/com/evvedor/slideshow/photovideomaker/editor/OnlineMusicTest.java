@@ -79,6 +79,9 @@ public class OnlineMusicTest {
         songs.scrollToPosition(5);
         Device.run(100);
         assertTrue(songs.findViewHolderForAdapterPosition(5) instanceof SongAdapter.AdViewHolder);
+        songs.scrollToPosition(6);
+        Device.run(100);
+        assertEquals("Shuffle", name(songs, 6));
         row(categories, 0).performClick();
         Device.run(200);
 
