@@ -86,6 +86,7 @@ public class MusicPickerActivity extends BaseActivity {
     private ArrayList musicList = new ArrayList();
     private TemplateView nativeAdView;
     int pausePosition;
+    boolean pausedOnLeave;
     MediaPlayer player;
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -153,6 +154,7 @@ public class MusicPickerActivity extends BaseActivity {
                 inputStream = new BufferedInputStream(new FileInputStream(audioFile));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             int[] byteValues = new int[((int) audioFile.length())];
             for (int x = 0; x < byteValues.length; x++) {
@@ -161,6 +163,11 @@ public class MusicPickerActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -205,6 +212,7 @@ public class MusicPickerActivity extends BaseActivity {
             }
 
         }
+        cursor.close();
         return songs;
     }
 
@@ -343,15 +351,22 @@ public class MusicPickerActivity extends BaseActivity {
         public void onClick(View v) {
             // For example, a 6,000,000-byte file lasting 240000 ms with a start of 30000 ms gives
             // a byte offset of 750,000.
+            // A track of unknown length gives no byte range to cut.
+            if (selectedDuration <= 0) {
+                showToast("This track can't be trimmed");
+                return;
+            }
             long byteStart = toByteOffset(trimStartMs, selectedDuration, fileLength);
             long byteEnd = toByteOffset(trimEndMs, selectedDuration, fileLength);
             long length = (byteEnd - byteStart);
+            BufferedInputStream bufferedInputStream = null;
+            BufferedOutputStream outputStream = null;
             try {
                 String path = createTempAudioFile(trackTitle);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(audioFile));
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(audioFile));
                 bufferedInputStream.skip(byteStart);
                 File tempFile = new File(path);
-                BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
+                outputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
                 // Copies the selected byte range into the temp file.
                 while (true) {
                     long j = length;
@@ -377,6 +392,18 @@ public class MusicPickerActivity extends BaseActivity {
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return;
+            } finally {
+                // Closed here too, so a failed copy leaves no file open.
+                try {
+                    if (bufferedInputStream != null) {
+                        bufferedInputStream.close();
+                    }
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
             }
         }
     }
@@ -514,10 +541,14 @@ public class MusicPickerActivity extends BaseActivity {
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
-        // The player is stopped only while it is playing. A paused player is left as it is.
+        // The player is stopped only while it is playing, and released either way.
         if (player != null && player.isPlaying()) {
             player.stop();
             player.reset();
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -531,6 +562,7 @@ public class MusicPickerActivity extends BaseActivity {
         if (player != null && player.isPlaying()) {
             player.pause();
             pausePosition = player.getCurrentPosition();
+            pausedOnLeave = true;
         }
     }
 
@@ -540,12 +572,13 @@ public class MusicPickerActivity extends BaseActivity {
         if (bannerAdView != null) {
             bannerAdView.resume();
         }
-        // Any existing player that is not playing is started again from pausePosition. That value
-        // is 0 if onPause never saved a position.
-        if (player != null && !player.isPlaying()) {
+        // A player that onPause paused is started again from pausePosition; one that the user
+        // paused stays paused.
+        if (player != null && !player.isPlaying() && pausedOnLeave) {
             player.seekTo(pausePosition);
             player.start();
         }
+        pausedOnLeave = false;
     }
 
     /**

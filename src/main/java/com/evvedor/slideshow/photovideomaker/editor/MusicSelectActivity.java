@@ -114,6 +114,8 @@ public class MusicSelectActivity extends BaseActivity {
      * Milliseconds into the track, saved by onPause so that onResume can seek back to it.
      */
     private int lastPlaybackPosition;
+    /** Set by onPause when it paused a playing player. */
+    private boolean pausedOnLeave;
     private DatabaseReference databaseRef;
 
     private void initAds() {
@@ -218,8 +220,11 @@ public class MusicSelectActivity extends BaseActivity {
                 // The same path that downloadSong wrote to: name + ".mp3" inside downloadDir.
                 File myFile = new File(downloadDir, name + ".mp3");
                 txtPlay.setVisibility(View.VISIBLE);
+                // A paused or finished player is released as well before it is replaced.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
+                }
+                if (mediaPlayer != null) {
                     mediaPlayer.release();
                 }
                 // prepare() is synchronous and blocks until the file is parsed. A missing or
@@ -277,8 +282,11 @@ public class MusicSelectActivity extends BaseActivity {
                             public void onPlayRequested(String name) {
                                 File myFile = new File(downloadDir, name + ".mp3");
 
+                                // A paused or finished player is released as well before it is replaced.
                                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
+                                }
+                                if (mediaPlayer != null) {
                                     mediaPlayer.release();
                                 }
                                 // prepare() is synchronous and blocks until the file is parsed. A
@@ -313,11 +321,13 @@ public class MusicSelectActivity extends BaseActivity {
                                 File sourceFile = new File(downloadDir, name + ".mp3");
                                 File destFile = new File(StorageUtils.tempDir, "temp.mp3");
                                 try {
-                                    // A failed copy is only logged. The result is still RESULT_OK
-                                    // with destFile's path.
+                                    // A failed copy is logged and told to the user, and gives no
+                                    // result: the screen stays open.
                                     copyFile(sourceFile, destFile);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    showToast("Something went wrong");
+                                    return;
                                 }
                                 // Reuses the launching Intent as the result, so its original
                                 // extras travel back together with "url".
@@ -390,7 +400,8 @@ public class MusicSelectActivity extends BaseActivity {
         View progressDialogView = LayoutInflater.from(this).inflate(R.layout.layout_custom_download_progress, null);
         progressText = (TextView) progressDialogView.findViewById(R.id.progressText);
         ImageView progressClose = (ImageView) progressDialogView.findViewById(R.id.progressClose);
-        // Not cancelable, so only code can dismiss it.
+        // Not cancelable, so only code and the close icon can dismiss it.
+        progressClose.setOnClickListener(view -> progressDialog.dismiss());
         progressDialog.setCancelable(false);
         progressDialog.setContentView(progressDialogView);
         if (progressDialog.getWindow() != null) {
@@ -458,6 +469,7 @@ public class MusicSelectActivity extends BaseActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             lastPlaybackPosition = mediaPlayer.getCurrentPosition();
+            pausedOnLeave = true;
         }
     }
 
@@ -467,11 +479,12 @@ public class MusicSelectActivity extends BaseActivity {
         if (adView != null) {
             adView.resume();
         }
-        // Pairs with onPause and restarts from the position saved there.
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        // Pairs with onPause and restarts from the position saved there, only what onPause paused.
+        if (mediaPlayer != null && !mediaPlayer.isPlaying() && pausedOnLeave) {
             mediaPlayer.seekTo(lastPlaybackPosition);
             mediaPlayer.start();
         }
+        pausedOnLeave = false;
     }
 
     /**
