@@ -349,13 +349,13 @@ public class MusicPickerActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            // For example, a 6,000,000-byte file lasting 240000 ms with a start of 30000 ms gives
-            // a byte offset of 750,000.
             // A track of unknown length gives no byte range to cut.
             if (selectedDuration <= 0) {
                 showToast("This track can't be trimmed");
                 return;
             }
+            // For example, a 6,000,000-byte file lasting 240000 ms with a start of 30000 ms gives
+            // a byte offset of 750,000.
             long byteStart = toByteOffset(trimStartMs, selectedDuration, fileLength);
             long byteEnd = toByteOffset(trimEndMs, selectedDuration, fileLength);
             long length = (byteEnd - byteStart);
