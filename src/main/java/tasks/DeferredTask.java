@@ -25,7 +25,6 @@ public class DeferredTask implements Task {
      * The force flag is not read, and the callback always receives null.
      */
     @Override public void fetch(boolean force, Callback callback) {
-        android.support.v4.media.session.b_2.a(pending.get());
         callback.accept(null);
     }
 
@@ -35,12 +34,10 @@ public class DeferredTask implements Task {
     }
 
     private static void dispatch(ExecutorService executor, Listener listener, Value value) {
-        android.support.v4.media.session.b_2.a(value.get());
         new ListenerDispatcher(executor, listener).onValue(value);
     }
 
     private void onValue(Value value) {
-        android.support.v4.media.session.b_2.a(value.get());
         pending.set(null);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * RecyclerView that swaps between itself and an optional empty view based on adapter item count.
  */
-public class ERINFWQ extends RecyclerView {
+public class EmptyRecyclerView extends RecyclerView {
     private View emptyView;
     /**
      * Only full onChanged notifications refresh the empty state; item-range notifications leave it
@@ -19,15 +19,15 @@ public class ERINFWQ extends RecyclerView {
         @Override
         public void onChanged() {
             super.onChanged();
-            onObserverChanged(ERINFWQ.this);
+            onObserverChanged(EmptyRecyclerView.this);
         }
     };
 
-    public ERINFWQ(Context context, AttributeSet attributeSet) {
+    public EmptyRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
-    static void onObserverChanged(ERINFWQ customRecyclerView) {
+    static void onObserverChanged(EmptyRecyclerView customRecyclerView) {
         customRecyclerView.updateEmptyState();
     }
 

@@ -9,10 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * ViewPager whose swiping can be switched off.
  */
-public class PYPYCCCCCCB extends ViewPager {
+public class PagingViewPager extends ViewPager {
     private boolean pagingEnabled = true;
 
-    public PYPYCCCCCCB(Context context, AttributeSet attributeSet) {
+    public PagingViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 

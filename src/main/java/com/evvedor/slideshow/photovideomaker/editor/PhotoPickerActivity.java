@@ -27,7 +27,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
-import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.ERINFWQ;
+import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.EmptyRecyclerView;
 import com.evvedor.slideshow.photovideomaker.adapter.DirectoryAdapter;
 import com.evvedor.slideshow.photovideomaker.adapter.PhotoSelectAdapter;
 
@@ -56,7 +56,7 @@ public class PhotoPickerActivity extends BaseActivity {
     @BindView(R.id.rvDirectory)
     RecyclerView rvDirectory;
     @BindView(R.id.rvPhoto)
-    ERINFWQ rvPhoto;
+    EmptyRecyclerView rvPhoto;
     @BindView(R.id.ivBack)
     ImageView ivBack;
     @BindView(R.id.icArrow)
@@ -64,7 +64,7 @@ public class PhotoPickerActivity extends BaseActivity {
     @BindView(R.id.llDire)
     FrameLayout llDire;
     @BindView(R.id.rvSelected)
-    ERINFWQ rvSelected;
+    EmptyRecyclerView rvSelected;
     @BindView(R.id.txtNext)
     LinearLayout txtNext;
     @BindView(R.id.txtSelected)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.evvedor.slideshow.photovideomaker.R;
-import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.ERINFWQ;
+import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.EmptyRecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -32,7 +32,7 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
 
         target.txtDir = Utils.findRequiredViewAsType(source, R.id.txtDir, "field 'txtDir'", TextView.class);
         target.rvDirectory = Utils.findRequiredViewAsType(source, R.id.rvDirectory, "field 'rvDirectory'", RecyclerView.class);
-        target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rvPhoto, "field 'rvPhoto'", ERINFWQ.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rvPhoto, "field 'rvPhoto'", EmptyRecyclerView.class);
 
         // The same view feeds both the ivBack field and its click handler. The view variable is
         // then reused for llDire and txtNext.
@@ -60,7 +60,7 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rvSelected = Utils.findRequiredViewAsType(source, R.id.rvSelected, "field 'rvSelected'", ERINFWQ.class);
+        target.rvSelected = Utils.findRequiredViewAsType(source, R.id.rvSelected, "field 'rvSelected'", EmptyRecyclerView.class);
 
         view = Utils.findRequiredView(source, R.id.txtNext, "field 'txtNext' and method 'onViewClicked'");
         target.txtNext = Utils.castView(view, R.id.txtNext, "field 'txtNext'", LinearLayout.class);

@@ -61,7 +61,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evvedor.slideshow.photovideomaker.R;
 import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
-import com.evvedor.slideshow.photovideomaker.PYPYHLDJHLJL.PYPYCCCCCCB;
+import com.evvedor.slideshow.photovideomaker.PYPYHLDJHLJL.PagingViewPager;
 import com.evvedor.slideshow.photovideomaker.service.ThemeRenderService;
 import com.evvedor.slideshow.photovideomaker.service.KeepAliveService;
 import com.evvedor.slideshow.photovideomaker.fragments.DurationFragment;
@@ -75,7 +75,7 @@ import java.util.ArrayList;
 
 public class SlideshowEditActivity extends BaseActivity {
     @BindView(R.id.viewPager)
-    PYPYCCCCCCB viewPager;
+    PagingViewPager viewPager;
     @BindView(R.id.llFile)
     public LinearLayout llFileLoader;
     @BindView(R.id.adMobView)
@@ -358,7 +358,7 @@ public class SlideshowEditActivity extends BaseActivity {
         this.txtTitle.setText("Music Video Maker");
         // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
         this.txtTitle.setGravity(19);
-        PYPYCCCCCCB viewPager = findViewById(R.id.viewPager);
+        PagingViewPager viewPager = findViewById(R.id.viewPager);
         this.viewPager = viewPager;
         // Swiping is disabled, so tabs change only through the bottom buttons.
         viewPager.setPagingEnabled(false);

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvedor.slideshow.photovideomaker.R;
-import com.evvedor.slideshow.photovideomaker.PYPYHLDJHLJL.PYPYCCCCCCB;
+import com.evvedor.slideshow.photovideomaker.PYPYHLDJHLJL.PagingViewPager;
 
 /**
  * Generated-style binder that looks up every annotated view of SlideshowEditActivity in source and
@@ -52,7 +52,7 @@ public class SlideshowEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", PYPYCCCCCCB.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", PagingViewPager.class);
     target.startTime = Utils.findRequiredViewAsType(source, R.id.startTime, "field 'startTime'", TextView.class);
     target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
     // The layout id (end_time) differs from the field name, so renaming either side means updating
