@@ -28,6 +28,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
 
@@ -71,8 +73,8 @@ public class HomeActivity extends BaseActivity {
     @BindView(R.id.txt_action)
     TextView txtAction;
 
-    AGSHHSSSS exporter;
-    private AppUpdateManager billingClient;
+    AGSHHSSSS app;
+    private AppUpdateManager appUpdateManager;
     private TemplateView sheetAdView;
     /**
      * Set before an ad is shown and read when it closes, to choose where to navigate.
@@ -81,7 +83,7 @@ public class HomeActivity extends BaseActivity {
     private TemplateView adView;
 
     private void subscribeToUpdates() {
-        this.billingClient.getAppUpdateInfo().addOnSuccessListener(updateInfo -> handleUpdateState((AppUpdateInfo) updateInfo));
+        this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> handleUpdateState(updateInfo));
     }
 
     private void createOutputFolders() {
@@ -152,7 +154,7 @@ public class HomeActivity extends BaseActivity {
                 // that navigates.
                 switch (clickedId) {
                     case R.id.ll_create:
-                        exporter.selectedItems.clear();
+                        app.selectedItems.clear();
                         startActivity(new Intent(HomeActivity.this, PhotoPickerActivity.class));
                         break;
                     case R.id.ll_save:
@@ -185,10 +187,10 @@ public class HomeActivity extends BaseActivity {
         };
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
-        this.billingClient = AppUpdateManagerFactory.create(getApplicationContext());
+        this.appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         subscribeToUpdates();
 
-        this.exporter = AGSHHSSSS.getInstance();
+        this.app = AGSHHSSSS.getInstance();
 
         // From API 33 the READ_MEDIA permissions replace the storage pair. Request codes 1 and 2
         // tell the two results apart.
@@ -210,12 +212,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void handleUpdateState(AppUpdateInfo updateInfo) {
-        // Status 2 starts the flow only when a(1) is true. Status 3 starts it without that check.
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
+        // An available update starts the flow only when an immediate update is allowed; one already in
+        // progress starts it without that check.
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             startUpdateFlow(updateInfo);
             return;
         }
-        if (updateInfo.updateAvailability() == 3) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startUpdateFlow(updateInfo);
         }
     }
@@ -302,7 +305,7 @@ public class HomeActivity extends BaseActivity {
                     switch (clickedId) {
                         // A new project starts with an empty selection.
                         case R.id.ll_create:
-                            exporter.selectedItems.clear();
+                            app.selectedItems.clear();
                             startActivity(new Intent(HomeActivity.this, PhotoPickerActivity.class));
                             break;
                         case R.id.ll_save:
@@ -317,7 +320,7 @@ public class HomeActivity extends BaseActivity {
     private void startUpdateFlow(AppUpdateInfo updateInfo) {
         try {
             // Request code 124 ties this flow to the result handled in onActivityResult.
-            this.billingClient.startUpdateFlowForResult(updateInfo, 1, this, 124);
+            this.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, this, 124);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

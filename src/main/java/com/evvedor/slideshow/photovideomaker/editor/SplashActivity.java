@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
   @BindView(2131362402)
   TextView txtAction;
 
-  private AGSHHSSSS adManager2;
+  private AGSHHSSSS app;
   @BindView(2131362141)
   LinearLayout llNoInternet;
 
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void initComponents() {
-    adManager2 = AGSHHSSSS.getInstance();
+    app = AGSHHSSSS.getInstance();
     database = FirebaseDatabase.getInstance().getReference();
     handler = new Handler();
     updateLoadingState();
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
         // id.
         AppOpenManager.adUnitId = AppConfig.adsOpen;
 
-        adManager2.initAppOpenManager();
+        app.initAppOpenManager();
         initInterstitialAd();
 
         // On a forced update the launch is never posted, so the user cannot go past this screen.
