@@ -41,14 +41,13 @@ public class BaseActivity extends AppCompatActivity {
         }
       }
 
-      // network type 17 is ConnectivityManager.TYPE_VPN
-      private boolean isNetworkAvailable() {
+      private boolean isVpnConnected() {
         try {
           ConnectivityManager connectivityManager = 
             (ConnectivityManager)getSystemService("connectivity");
           // No active network, or no VPN network at all, gives false, so being offline never closes the task.
           NetworkInfo vpnInfo = (connectivityManager == null || connectivityManager.getActiveNetworkInfo() == null) ? null :
-            connectivityManager.getNetworkInfo(17);
+            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
           return vpnInfo != null && vpnInfo.isConnectedOrConnecting();
         } catch (Exception exception) {
           exception.printStackTrace();
@@ -69,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
       }
 
       private void checkConnectivityAndExit() {
-        if (isNetworkAvailable())
+        if (isVpnConnected())
           exitApp(); 
       }
 
@@ -107,19 +106,19 @@ public class BaseActivity extends AppCompatActivity {
       }
 
       /**
-       * Returns an ad size for adLayout's width in dp. widthPixels actually holds the density: a
-       * 1080-pixel width at density 3.0 gives 360. Before layout, getWidth() is 0, so the full
+       * Returns an ad size for adLayout's width in dp: a 1080-pixel width at density 3.0 gives
+       * 360. Before layout, getWidth() is 0, so the full
        * screen width is used instead.
        */
       public AdSize createAdSize(View adLayout) {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adLayout.getWidth();
         if (adWidthPixels == 0.0F)
           adWidthPixels = outMetrics.widthPixels; 
-        int adWidth = (int)(adWidthPixels / widthPixels);
+        int adWidth = (int)(adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
       }
 
@@ -130,11 +129,11 @@ public class BaseActivity extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setContentView(progressDialogView);
         if (this.progressDialog.getWindow() != null)
-          this.progressDialog.getWindow().setBackgroundDrawableResource(17170445); 
+          this.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
       }
 
       /**
-       * Unlike isNetworkAvailable, this checks the active network of any type.
+       * Unlike isVpnConnected, this checks the active network of any type.
        */
       public boolean isOnline() {
         NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
