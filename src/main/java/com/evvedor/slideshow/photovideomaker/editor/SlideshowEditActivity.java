@@ -247,7 +247,7 @@ public class SlideshowEditActivity extends BaseActivity {
                 highlightTab(4);
             } else if (viewId == R.id.video_click_view) {
                 // Toggle between paused and running preview
-                if (this.playbackController.isPlaying()) {
+                if (this.playbackController.isPaused()) {
                     this.playbackController.startPlayback();
                 } else {
                     this.playbackController.pausePlayback();
@@ -670,10 +670,10 @@ public class SlideshowEditActivity extends BaseActivity {
     class PlaybackController implements Runnable {
         ArrayList queue;
         /**
-         * Inverted flag: true while the preview is paused, false while it runs. pausePlayback sets
-         * it and startPlayback clears it, and run only reposts itself while it is false.
+         * True while the preview is paused, false while it runs. pausePlayback sets it and
+         * startPlayback clears it, and run only reposts itself while it is false.
          */
-        boolean playing;
+        boolean paused;
 
         class PlayButtonShowListener implements Animation.AnimationListener {
             public void onAnimationRepeat(Animation animation) {
@@ -708,12 +708,12 @@ public class SlideshowEditActivity extends BaseActivity {
             }
         }
 
-        public boolean isPlaying() {
-            return this.playing;
+        public boolean isPaused() {
+            return this.paused;
         }
 
         public void pausePlayback() {
-            this.playing = true;
+            this.paused = true;
             SlideshowEditActivity.this.pauseMusicPlayer();
             Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
             fadeInAnimation.setDuration(500);
@@ -723,7 +723,7 @@ public class SlideshowEditActivity extends BaseActivity {
         }
 
         public void startPlayback() {
-            this.playing = false;
+            this.paused = false;
             SlideshowEditActivity.this.resumeMusicPlayer();
             // Each tick is secondsPerImage * 1000 / 30 ms, so the default 4 s gives 133 ms per tick.
             // One image spans 30 ticks, matching the seek bar's scale of 30 per image. A pending tick is
@@ -739,7 +739,7 @@ public class SlideshowEditActivity extends BaseActivity {
 
         PlaybackController() {
             this.queue = new ArrayList();
-            this.playing = false;
+            this.paused = false;
         }
 
         /**
@@ -762,7 +762,7 @@ public class SlideshowEditActivity extends BaseActivity {
          */
         public void run() {
             SlideshowEditActivity.this.showNextImage();
-            if (!this.playing) {
+            if (!this.paused) {
                 SlideshowEditActivity.this.handler.postDelayed(SlideshowEditActivity.this.playbackController, Math.round(SlideshowEditActivity.this.secondsPerImage * 1000.0f / 30));
             }
         }
