@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * Receives the export's progress; AGSHHSSSS.setLayout holds the one ExportProgressActivity.
+ * Receives the export's progress; AGSHHSSSS.setExportListener holds the one ExportProgressActivity.
  */
 public interface OnExportProgressListener {
     void onInitialProgress(float progress);

@@ -46,7 +46,7 @@ public class AGSHHSSSS extends Application {
     public ArrayList photoList;
     public final ArrayList selectedItems = new ArrayList();
     private Model_Music selectedMusic;
-    private OnExportProgressListener layout;
+    private OnExportProgressListener exportListener;
     private ArrayList tempList;
     private float duration = 4.0f;
     int index = -1;
@@ -62,7 +62,7 @@ public class AGSHHSSSS extends Application {
 
     public AGSHHSSSS() {
         selectedMusic = null;
-        layout = null;
+        exportListener = null;
         tempList = new ArrayList();
         frameStyle = TransitionStyle.HORIZONTAL_RECT;
         photoList = new ArrayList();
@@ -103,7 +103,7 @@ public class AGSHHSSSS extends Application {
     }
 
     /**
-     * Restores the constructor defaults for settings only; selections, photos, music, layout and
+     * Restores the constructor defaults for settings only; selections, photos, music, export listener and
      * the saved theme are left as they are.
      */
     public void reset() {
@@ -148,8 +148,8 @@ public class AGSHHSSSS extends Application {
         return selectedMusic;
     }
 
-    public OnExportProgressListener getLayout() {
-        return layout;
+    public OnExportProgressListener getExportListener() {
+        return exportListener;
     }
 
     public float getDuration() {
@@ -209,8 +209,8 @@ public class AGSHHSSSS extends Application {
         selectedMusic = model_Music;
     }
 
-    public void setLayout(OnExportProgressListener slideLayout) {
-        layout = slideLayout;
+    public void setExportListener(OnExportProgressListener listener) {
+        exportListener = listener;
     }
 
     public void setDuration(float f) {

@@ -75,7 +75,7 @@ public class ExportTest {
         AGSHHSSSS app = session(3);
         frames(app, 0, 30);
         List<String> events = new ArrayList<>();
-        app.setLayout(new OnExportProgressListener() {
+        app.setExportListener(new OnExportProgressListener() {
             public void onInitialProgress(float progress) { events.add("init " + (int) progress); }
             public void onRenderProgress(float progress) { events.add("render " + (int) progress); }
             public void onExportComplete(String path) { events.add("done " + path); }
@@ -102,7 +102,7 @@ public class ExportTest {
         assertEquals("video\naudio", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", path));
         assertEquals(6.0, Double.parseDouble(run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries",
                 "stream=duration", "-of", "csv=p=0", path)), 0.1);
-        app.setLayout(null);
+        app.setExportListener(null);
     }
 
     private ExportProgressActivity progress;

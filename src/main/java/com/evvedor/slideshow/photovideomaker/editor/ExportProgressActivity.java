@@ -141,7 +141,7 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
     }
 
     /**
-     * progressText is found before setLayout(this) registers the activity, so a progress callback
+     * progressText is found before setExportListener(this) registers the activity, so a progress callback
      * never sees it null.
      */
     private void initViews() {
@@ -153,7 +153,7 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
         this.exporter = AGSHHSSSS.getInstance();
         this.progressText = (TextView) findViewById(R.id.percen);
         startProgressThread();
-        this.exporter.setLayout(this);
+        this.exporter.setExportListener(this);
     }
 
     /**
@@ -202,7 +202,7 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
                 com.arthenica.ffmpegkit.FFmpegKit.cancel();
                 // The listener set in initViews is cleared before reset. The temp directory is
                 // then deleted and recreated empty for the next export.
-                getExporter(ExportProgressActivity.this).setLayout(null);
+                getExporter(ExportProgressActivity.this).setExportListener(null);
                 getExporter(ExportProgressActivity.this).reset();
                 File file = StorageUtils.tempDir;
                 deleteRecursively(file);
@@ -257,6 +257,6 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters so the session no longer holds this activity after it is destroyed.
-        this.exporter.setLayout(null);
+        this.exporter.setExportListener(null);
     }
 }

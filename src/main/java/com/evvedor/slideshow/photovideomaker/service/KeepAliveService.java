@@ -32,7 +32,7 @@ import util.StorageUtils;
  * The export. Waits until the render has put all (n-1)*30 frames into photoList, then encodes them
  * at 30/duration frames a second (so each photo lasts the chosen seconds) with the chosen music and
  * frame into an MP4 in the temp folder, and moves it into the creations folder under a new name.
- * Progress goes to the listener AGSHHSSSS.getLayout() holds; clearing that listener (Stop) cancels.
+ * Progress goes to the listener AGSHHSSSS.getExportListener() holds; clearing that listener (Stop) cancels.
  */
 public class KeepAliveService extends Service {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -50,20 +50,20 @@ public class KeepAliveService extends Service {
         boolean registered = false;
         try {
             while (app.photoList.size() < total) {
-                OnExportProgressListener layout = app.getLayout();
-                if (layout != null) {
+                OnExportProgressListener listener = app.getExportListener();
+                if (listener != null) {
                     registered = true;
-                    layout.onInitialProgress(app.photoList.size() * 100f / total);
+                    listener.onInitialProgress(app.photoList.size() * 100f / total);
                 } else if (registered) {
                     return;
                 }
                 Thread.sleep(200);
             }
-            if (registered && app.getLayout() == null) {
+            if (registered && app.getExportListener() == null) {
                 return; // Stop came as the last frames arrived
             }
             File output = encode(app, new ArrayList(app.photoList.subList(0, total)), seconds);
-            if (output == null || (registered && app.getLayout() == null)) {
+            if (output == null || (registered && app.getExportListener() == null)) {
                 for (String name : new String[] {"frames.txt", "frame.png", "export.mp4"}) {
                     new File(StorageUtils.tempDir, name).delete(); // nothing a failed or stopped encode wrote stays
                 }
@@ -75,8 +75,8 @@ public class KeepAliveService extends Service {
             File saved = new File(folder, name);
             if (output.renameTo(saved)) {
                 main.post(() -> {
-                    if (app.getLayout() != null) {
-                        app.getLayout().onExportComplete(saved.getAbsolutePath());
+                    if (app.getExportListener() != null) {
+                        app.getExportListener().onExportComplete(saved.getAbsolutePath());
                     }
                 });
             }
@@ -126,9 +126,9 @@ public class KeepAliveService extends Service {
         File output = new File(temp, "export.mp4");
         Collections.addAll(args, "-t", String.valueOf(length), "-c:v", "mpeg4", "-q:v", "3", "-pix_fmt", "yuv420p", output.getPath());
         FFmpegKitConfig.enableStatisticsCallback(statistics -> {
-            OnExportProgressListener layout = app.getLayout();
-            if (layout != null) {
-                layout.onRenderProgress((float) Math.min(100, statistics.getTime() / 10 / length));
+            OnExportProgressListener listener = app.getExportListener();
+            if (listener != null) {
+                listener.onRenderProgress((float) Math.min(100, statistics.getTime() / 10 / length));
             }
         });
         FFmpegSession session = FFmpegKit.executeWithArguments(args.toArray(new String[0]));
