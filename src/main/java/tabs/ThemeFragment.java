@@ -37,7 +37,7 @@ public class ThemeFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(new IconAdapter(icons, labels, current, position -> {
             TransitionStyle style = styles[position];
-            session.frameStyle = style;
+            session.transitionStyle = style;
             session.saveTheme(style.name());
             ((SlideshowEditActivity) requireActivity()).restartWithLoader();
             Intent intent = new Intent(requireContext(), ThemeRenderService.class);

@@ -42,7 +42,7 @@ public class AGSHHSSSS extends Application {
     public int limit = Integer.MAX_VALUE;
     public boolean musicPending = false;
     private String themeName = "";
-    public TransitionStyle frameStyle;
+    public TransitionStyle transitionStyle;
     public ArrayList photoList;
     public final ArrayList selectedItems = new ArrayList();
     private Model_Music selectedMusic;
@@ -64,7 +64,7 @@ public class AGSHHSSSS extends Application {
         selectedMusic = null;
         exportListener = null;
         tempList = new ArrayList();
-        frameStyle = TransitionStyle.HORIZONTAL_RECT;
+        transitionStyle = TransitionStyle.HORIZONTAL_RECT;
         photoList = new ArrayList();
         loadingFlag = false;
     }
@@ -107,7 +107,7 @@ public class AGSHHSSSS extends Application {
      * the saved theme are left as they are.
      */
     public void reset() {
-        frameStyle = TransitionStyle.HORIZONTAL_RECT;
+        transitionStyle = TransitionStyle.HORIZONTAL_RECT;
         modified = false;
         loadingFlag = false;
         limit = Integer.MAX_VALUE;

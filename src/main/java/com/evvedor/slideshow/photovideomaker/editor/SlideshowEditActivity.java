@@ -835,7 +835,7 @@ public class SlideshowEditActivity extends BaseActivity {
          * fails, so the preview still starts.
          */
         public void run() {
-            TransitionStyle style = SlideshowEditActivity.this.slideshowSession.frameStyle;
+            TransitionStyle style = SlideshowEditActivity.this.slideshowSession.transitionStyle;
             try {
                 File rootDir = StorageUtils.tempDir;
                 if (!rootDir.exists()) {

@@ -146,7 +146,7 @@ public class SlideshowEditTest {
         assertEquals(TransitionStyle.values().length, ((RecyclerView) list).getAdapter().getItemCount());
         tapItem(list, TransitionStyle.CIRCLE_IN.ordinal());
         assertEquals("CIRCLE_IN", session.getThemeName());
-        assertEquals(TransitionStyle.CIRCLE_IN, session.frameStyle);
+        assertEquals(TransitionStyle.CIRCLE_IN, session.transitionStyle);
         assertEquals(View.VISIBLE, editor.llFileLoader.getVisibility());
         Device.run(100); // as on a device, what the old render posted meanwhile arrives before the new start
         assertEquals("CIRCLE_IN", render(app).getStringExtra("selected_theme"));
