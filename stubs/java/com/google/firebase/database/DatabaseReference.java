@@ -7,8 +7,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.json.JSONObject;
-import realtimedb.FirebaseError;
-import realtimedb.FirebaseValueListener;
 
 public class DatabaseReference {
     private final String path;
@@ -26,13 +24,13 @@ public class DatabaseReference {
     }
 
     /** Reads the document now and delivers the snapshot (or the failure) on the main thread. */
-    public void addListenerForSingleValueEvent(final FirebaseValueListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         final DataSnapshot snapshot;
         try {
             snapshot = new DataSnapshot("", readDocument()).child(path);
         } catch (Exception e) {
-            final FirebaseError error = new FirebaseError(e.getMessage());
+            final DatabaseError error = new DatabaseError(e.getMessage());
             main.post(() -> listener.onCancelled(error));
             return;
         }

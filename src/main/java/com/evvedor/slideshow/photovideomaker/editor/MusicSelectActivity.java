@@ -10,8 +10,10 @@ import listeners.CategoryClickListener;
 import listener.SongSelectListener;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.downloader.Error;
 import com.downloader.OnCancelListener;
 import com.downloader.OnDownloadListener;
@@ -20,9 +22,6 @@ import com.downloader.OnProgressListener;
 import com.downloader.OnStartOrResumeListener;
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
-
-import realtimedb.FirebaseError;
-import realtimedb.FirebaseValueListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -368,9 +367,9 @@ public class MusicSelectActivity extends BaseActivity {
     private void loadConfig() {
         if (AppConfig.baseUrl.isEmpty()) {
             databaseRef = FirebaseDatabase.getInstance().getReference();
-            databaseRef.getRoot().child("AnimationVideoMaker").addListenerForSingleValueEvent(new FirebaseValueListener() {
+            databaseRef.getRoot().child("AnimationVideoMaker").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onCancelled(FirebaseError firebaseError) {
+                public void onCancelled(DatabaseError firebaseError) {
                     Log.d("MainActivity", "onCancelled: something went wrong " + firebaseError.getMessage());
                     swipetorefresh.setRefreshing(false);
                 }

@@ -1,8 +1,5 @@
 package com.evvedor.slideshow.photovideomaker.editor;
 
-import realtimedb.FirebaseError;
-import realtimedb.FirebaseValueListener;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,8 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
 import com.evvedor.slideshow.photovideomaker.PYPYFHDKJFH.AppOpenManager;
@@ -125,12 +124,12 @@ public class SplashActivity extends BaseActivity {
 
   private void fetchRemoteConfig() {
     // initialize appconfig
-    database.getRoot().child("PhotoSlideshow").addListenerForSingleValueEvent(new FirebaseValueListener() {
+    database.getRoot().child("PhotoSlideshow").addListenerForSingleValueEvent(new ValueEventListener() {
 
       // A failed read falls back to the no-internet panel so the user can retry with the same
       // button.
       @Override
-      public void onCancelled(FirebaseError firebaseError) {
+      public void onCancelled(DatabaseError firebaseError) {
         progress.setVisibility(View.GONE);
         llNoInternet.setVisibility(View.VISIBLE);
         Log.d("TAG", "onCancelled: something went wrong " + firebaseError.getMessage());
