@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.InterstitialAd;
 import com.evvedor.slideshow.photovideomaker.R;
 
-import banner.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
 

@@ -24,9 +24,9 @@ import com.evvedor.slideshow.photovideomaker.R;
 
 import adapters.CreationAdapter;
 import ads.AdManager;
-import banner.AdRequest;
-import banner.AdSize;
-import banner.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import listeners.OnCreationClickListener;
 import config.AppConfig;
 import util.StorageUtils;

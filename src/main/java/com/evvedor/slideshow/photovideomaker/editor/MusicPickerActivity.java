@@ -37,9 +37,9 @@ import com.evvedor.slideshow.photovideomaker.R;
 import com.evvedor.slideshow.photovideomaker.adapter.TrackAdapter;
 import com.evvedor.slideshow.photovideomaker.model.Model_Music;
 
-import banner.AdRequest;
-import banner.AdSize;
-import banner.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import listeners.TrackClickListener;
 import config.AppConfig;

@@ -32,9 +32,9 @@ import com.evvedor.slideshow.photovideomaker.adapter.DirectoryAdapter;
 import com.evvedor.slideshow.photovideomaker.adapter.PhotoSelectAdapter;
 
 import adapters.SelectedPhotoAdapter;
-import banner.AdRequest;
-import banner.AdSize;
-import banner.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import listeners.DirectoryClickListener;
 import listeners.OnSelectionChangeListener;
 import media.ImageLoadChecker;

@@ -31,9 +31,9 @@ import com.evvedor.slideshow.photovideomaker.R;
 import ads.AdManager;
 import config.AppConfig;
 
-import banner.AdRequest;
-import banner.AdSize;
-import banner.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.bumptech.glide.Glide;
 

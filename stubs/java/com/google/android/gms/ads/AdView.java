@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view (ad service, not rebuilt): an empty layout that never fills, so it takes no room.
-package banner;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner size (ad service, not rebuilt).
-package banner;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
