@@ -18,11 +18,11 @@ public class PhotoSelectAdapter$Holder_ViewBinding implements Unbinder {
 
     public PhotoSelectAdapter$Holder_ViewBinding(PhotoSelectAdapter.Holder target, View source) {
         this.target = target;
-        target.imgPhoto = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+        target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
         target.clickableView = Utils.findRequiredView(source, R.id.clickableView, "field 'clickableView'");
-        target.selectimage = (ImageView) Utils.findRequiredViewAsType(source, R.id.selectimage, "field 'selectimage'", ImageView.class);
-        target.txtView1 = (TextView) Utils.findRequiredViewAsType(source, R.id.txtView1, "field 'txtView1'", TextView.class);
-        target.txtFilenmae = (TextView) Utils.findRequiredViewAsType(source, R.id.txtFilenmae, "field 'txtFilenmae'", TextView.class);
+        target.selectimage = Utils.findRequiredViewAsType(source, R.id.selectimage, "field 'selectimage'", ImageView.class);
+        target.txtView1 = Utils.findRequiredViewAsType(source, R.id.txtView1, "field 'txtView1'", TextView.class);
+        target.txtFilenmae = Utils.findRequiredViewAsType(source, R.id.txtFilenmae, "field 'txtFilenmae'", TextView.class);
     }
 
     @Override

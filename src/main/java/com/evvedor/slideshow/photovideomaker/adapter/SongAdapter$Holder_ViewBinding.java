@@ -18,9 +18,9 @@ public class SongAdapter$Holder_ViewBinding implements Unbinder {
 
     public SongAdapter$Holder_ViewBinding(SongAdapter.Holder target, View source) {
         this.target = target;
-        target.imgPlay = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
-        target.txtName = (TextView) Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
-        target.txtUse = (TextView) Utils.findRequiredViewAsType(source, R.id.txtUse, "field 'txtUse'", TextView.class);
+        target.imgPlay = Utils.findRequiredViewAsType(source, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
+        target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
+        target.txtUse = Utils.findRequiredViewAsType(source, R.id.txtUse, "field 'txtUse'", TextView.class);
     }
 
     @Override

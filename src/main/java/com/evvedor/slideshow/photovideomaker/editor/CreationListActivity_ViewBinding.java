@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.evvedor.slideshow.photovideomaker.R;
+
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -25,8 +27,8 @@ public class CreationListActivity_ViewBinding implements Unbinder {
     public CreationListActivity_ViewBinding (CreationListActivity creationListActivity, View view) {
         this.target = creationListActivity;
         // One view lookup serves both the ivBack field and the onViewClicked handler.
-        View backView = Utils.findRequiredView(view, 2131362115, "field 'ivBack' and method 'onViewClicked'");
-        creationListActivity.ivBack = (ImageView) Utils.castView(backView, 2131362115, "field 'ivBack'", ImageView.class);
+        View backView = Utils.findRequiredView(view, R.id.iv_left, "field 'ivBack' and method 'onViewClicked'");
+        creationListActivity.ivBack = Utils.castView(backView, R.id.iv_left, "field 'ivBack'", ImageView.class);
         this.sourceView = backView;
         backView.setOnClickListener (new DebouncingOnClickListener() {
             @Override
@@ -34,13 +36,13 @@ public class CreationListActivity_ViewBinding implements Unbinder {
                 creationListActivity.onViewClicked();
             }
         });
-        creationListActivity.txtTitle = (TextView) Utils.findRequiredViewAsType(view, 2131362423, "field 'txtTitle'", TextView.class);
-        creationListActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, 2131362383, "field 'toolbar'", Toolbar.class);
-        creationListActivity.rvMycreation = (RecyclerView) Utils.findRequiredViewAsType(view, 2131362268, "field 'rvMycreation'", RecyclerView.class);
-        creationListActivity.rlData = (RelativeLayout) Utils.findRequiredViewAsType(view, 2131362261, "field 'rlData'", RelativeLayout.class);
-        creationListActivity.imgError = (ImageView) Utils.findRequiredViewAsType(view, 2131362089, "field 'imgError'", ImageView.class);
-        creationListActivity.llErrorInfo = (LinearLayout) Utils.findRequiredViewAsType(view, 2131362139, "field 'llErrorInfo'", LinearLayout.class);
-        creationListActivity.ivRight = (ImageView) Utils.findRequiredViewAsType(view, 2131362116, "field 'ivRight'", ImageView.class);
+        creationListActivity.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        creationListActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        creationListActivity.rvMycreation = Utils.findRequiredViewAsType(view, R.id.rvMycreation, "field 'rvMycreation'", RecyclerView.class);
+        creationListActivity.rlData = Utils.findRequiredViewAsType(view, R.id.rlData, "field 'rlData'", RelativeLayout.class);
+        creationListActivity.imgError = Utils.findRequiredViewAsType(view, R.id.imgError, "field 'imgError'", ImageView.class);
+        creationListActivity.llErrorInfo = Utils.findRequiredViewAsType(view, R.id.llErrorInfo, "field 'llErrorInfo'", LinearLayout.class);
+        creationListActivity.ivRight = Utils.findRequiredViewAsType(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     }
 
     @Override

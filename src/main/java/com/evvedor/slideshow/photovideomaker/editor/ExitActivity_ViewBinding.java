@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.evvedor.slideshow.photovideomaker.R;
+
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -25,8 +27,8 @@ public class ExitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131362419, "field 'txtNo' and method 'onViewClicked'");
-    target.txtNo = (TextView) Utils.castView(view, 2131362419, "field 'txtNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtNo, "field 'txtNo' and method 'onViewClicked'");
+    target.txtNo = Utils.castView(view, R.id.txtNo, "field 'txtNo'", TextView.class);
     txtNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,8 +36,8 @@ public class ExitActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362425, "field 'txtYes' and method 'onViewClicked'");
-    target.txtYes = (TextView) Utils.castView(view, 2131362425, "field 'txtYes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtYes, "field 'txtYes' and method 'onViewClicked'");
+    target.txtYes = Utils.castView(view, R.id.txtYes, "field 'txtYes'", TextView.class);
     txtYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +45,8 @@ public class ExitActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362404, "field 'txtCancel' and method 'onViewClicked'");
-    target.txtCancel = (TextView) Utils.castView(view, 2131362404, "field 'txtCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtCancel, "field 'txtCancel' and method 'onViewClicked'");
+    target.txtCancel = Utils.castView(view, R.id.txtCancel, "field 'txtCancel'", TextView.class);
     txtCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

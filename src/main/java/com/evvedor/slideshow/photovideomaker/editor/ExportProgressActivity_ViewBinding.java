@@ -23,7 +23,7 @@ public class ExportProgressActivity_ViewBinding implements Unbinder {
         this.target = activity;
         View backIcon = Utils.findRequiredView(view, R.id.iv_backIcon,
                 "field 'ivLeft' and method 'onViewClicked'");
-        activity.ivLeft = (ImageView) Utils.castView(backIcon,
+        activity.ivLeft = Utils.castView(backIcon,
                 R.id.iv_backIcon, "field 'ivLeft'", ImageView.class);
         // Kept so that unbind can remove the click listener.
         clickedView = backIcon;
@@ -33,7 +33,7 @@ public class ExportProgressActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked();
             }
         });
-        activity.txtTitle = (TextView) Utils.findRequiredViewAsType(view,
+        activity.txtTitle = Utils.findRequiredViewAsType(view,
                 R.id.tv_headerTitle, "field 'txtTitle'", TextView.class);
     }
 

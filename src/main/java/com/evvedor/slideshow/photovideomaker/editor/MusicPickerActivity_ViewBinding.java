@@ -26,7 +26,7 @@ public class MusicPickerActivity_ViewBinding implements Unbinder {
     public MusicPickerActivity_ViewBinding(final MusicPickerActivity target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = (ImageView) Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         // The clickable views are kept so unbind can remove their listeners.
         this.view2131362115 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,9 +35,9 @@ public class MusicPickerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.txtTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = (ImageView) Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         this.view2131362116 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,9 +45,9 @@ public class MusicPickerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvMusic = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_music, "field 'rvMusic'", RecyclerView.class);
-        target.etSearch = (EditText) Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvMusic = Utils.findRequiredViewAsType(source, R.id.rv_music, "field 'rvMusic'", RecyclerView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     }
 
     @Override

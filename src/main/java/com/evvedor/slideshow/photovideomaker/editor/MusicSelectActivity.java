@@ -347,7 +347,7 @@ public class MusicSelectActivity extends BaseActivity {
                         songAdapter.notifyDataSetChanged();
                     }
                 }
-                // Reached for every response, including when d() is false, so the spinner never
+                // Reached for every response, including an unsuccessful one, so the spinner never
                 // stays on after a reply.
                 swipetorefresh.setRefreshing(false);
             }
@@ -376,10 +376,8 @@ public class MusicSelectActivity extends BaseActivity {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String url = (String) dataSnapshot.child("base_url").getValue(String.class);
-                    AppConfig.baseUrl = url;
-                    String authToken = (String) dataSnapshot.child("auth").getValue(String.class);
-                    AppConfig.auth = authToken;
+                    AppConfig.baseUrl = dataSnapshot.child("base_url").getValue(String.class);
+                    AppConfig.auth = dataSnapshot.child("auth").getValue(String.class);
                     fetchSongList();
                 }
             });
@@ -394,7 +392,7 @@ public class MusicSelectActivity extends BaseActivity {
         ivRight.setVisibility(View.INVISIBLE);
         // The directory is StorageUtils.getRootPath() + "/" + AppConfig.folderName. Downloading,
         // playing and selecting all resolve name + ".mp3" against it.
-        downloadDir = new File((new StringBuilder()).append(StorageUtils.getRootPath()).append("/").append(AppConfig.folderName).toString());
+        downloadDir = new File(StorageUtils.getRootPath() + "/" + AppConfig.folderName);
         progressDialog = new Dialog(this);
         View progressDialogView = LayoutInflater.from(this).inflate(R.layout.layout_custom_download_progress, null);
         progressText = (TextView) progressDialogView.findViewById(R.id.progressText);

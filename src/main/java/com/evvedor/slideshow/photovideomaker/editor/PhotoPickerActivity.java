@@ -189,7 +189,7 @@ public class PhotoPickerActivity extends BaseActivity {
             directoryAdapter = new DirectoryAdapter(this, directories, new DirectoryClickListener () {
                 @Override
                 public void onDirectoryClick(int i) {
-                    Glide.with(PhotoPickerActivity.this).load(2131231012).into(icArrow);
+                    Glide.with(PhotoPickerActivity.this).load(R.drawable.ic_arrow_down).into(icArrow);
                     txtDir.setText (((ImageFolder) directories.get(i)).getName());
                     rvDirectory.setVisibility (View.GONE);
                     // The grid reads the chosen folder from selectedFolderIndex, so the index is
@@ -257,10 +257,10 @@ public class PhotoPickerActivity extends BaseActivity {
             case 2131362138:
                 // Toggles the folder list and swaps the arrow image to match its new state.
                 if (rvDirectory.getVisibility() == View.VISIBLE) {
-                    Glide.with(this).load(2131231012).into(icArrow);
+                    Glide.with(this).load(R.drawable.ic_arrow_down).into(icArrow);
                     rvDirectory.setVisibility (View.GONE);
                 } else {
-                    Glide.with(PhotoPickerActivity.this).load(2131231046).into(icArrow);
+                    Glide.with(PhotoPickerActivity.this).load(R.drawable.ic_arrow_up).into(icArrow);
                     rvDirectory.setVisibility (View.VISIBLE);
                 }
                 break;

@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.evvedor.slideshow.photovideomaker.R;
+
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -33,9 +35,9 @@ public class ShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoplayer = (JZVideoPlayerStandard) Utils.findRequiredViewAsType(source, 2131362436, "field 'videoplayer'", JZVideoPlayerStandard.class);
-    view = Utils.findRequiredView(source, 2131362104, "field 'imgWa' and method 'onViewClicked'");
-    target.imgWa = (ImageView) Utils.castView(view, 2131362104, "field 'imgWa'", ImageView.class);
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", JZVideoPlayerStandard.class);
+    view = Utils.findRequiredView(source, R.id.img_whatsapp, "field 'imgWa' and method 'onViewClicked'");
+    target.imgWa = Utils.castView(view, R.id.img_whatsapp, "field 'imgWa'", ImageView.class);
     // Each clickable view is kept in its own field so that unbind detaches exactly the listeners
     // set here.
     imgWaView = view;
@@ -45,8 +47,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362095, "field 'imgFa' and method 'onViewClicked'");
-    target.imgFa = (ImageView) Utils.castView(view, 2131362095, "field 'imgFa'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_fb, "field 'imgFa' and method 'onViewClicked'");
+    target.imgFa = Utils.castView(view, R.id.img_fb, "field 'imgFa'", ImageView.class);
     imgFaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +56,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362097, "field 'imgInsta' and method 'onViewClicked'");
-    target.imgInsta = (ImageView) Utils.castView(view, 2131362097, "field 'imgInsta'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_insta, "field 'imgInsta' and method 'onViewClicked'");
+    target.imgInsta = Utils.castView(view, R.id.img_insta, "field 'imgInsta'", ImageView.class);
     imgInstaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +65,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362098, "field 'imgMore' and method 'onViewClicked'");
-    target.imgMore = (ImageView) Utils.castView(view, 2131362098, "field 'imgMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_more, "field 'imgMore' and method 'onViewClicked'");
+    target.imgMore = Utils.castView(view, R.id.img_more, "field 'imgMore'", ImageView.class);
     imgMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +74,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362115, "field 'iv_left' and method 'onViewClicked'");
-    target.iv_left = (ImageView) Utils.castView(view, 2131362115, "field 'iv_left'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'onViewClicked'");
+    target.iv_left = Utils.castView(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +83,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.txt_title = (TextView) Utils.findRequiredViewAsType(source, 2131362423, "field 'txt_title'", TextView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txt_title'", TextView.class);
   }
 
   @Override

@@ -33,6 +33,7 @@ import ads.AdManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -868,7 +869,7 @@ public class SlideshowEditActivity extends BaseActivity {
                 // the UI thread below.
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(mp3File.getAbsolutePath());
-                player.setAudioStreamType(3);
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setVolume(25, 25);
                 player.prepare();
                 final Model_Music music = new Model_Music();

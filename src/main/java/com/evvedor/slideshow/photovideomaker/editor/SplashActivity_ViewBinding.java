@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.evvedor.slideshow.photovideomaker.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,10 +25,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progress = (AVLoadingIndicatorView) Utils.findRequiredViewAsType(source, 2131362231, "field 'progress'", AVLoadingIndicatorView.class);
-    target.llData = (LinearLayout) Utils.findRequiredViewAsType(source, 2131362137, "field 'llData'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131362402, "field 'txtAction' and method 'onViewClicked'");
-    target.txtAction = (TextView) Utils.castView(view, 2131362402, "field 'txtAction'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
+    target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_action, "field 'txtAction' and method 'onViewClicked'");
+    target.txtAction = Utils.castView(view, R.id.txt_action, "field 'txtAction'", TextView.class);
     txtActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +36,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llNoInternet = (LinearLayout) Utils.findRequiredViewAsType(source, 2131362141, "field 'llNoInternet'", LinearLayout.class);
+    target.llNoInternet = Utils.findRequiredViewAsType(source, R.id.ll_no_internet, "field 'llNoInternet'", LinearLayout.class);
   }
 
   @Override
