@@ -51,7 +51,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         View rate = Utils.findRequiredView(view,
                 R.id.ll_rateApp, "field 'llRateApp' and method 'onViewClicked'");
-        activity.llRateApp = (LinearLayout) Utils.castView(rate,
+        activity.llRateApp = Utils.castView(rate,
                 R.id.ll_rateApp, "field 'llRateApp'", LinearLayout.class);
         rateView = rate;
         rate.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         View share = Utils.findRequiredView(view,
                 R.id.ll_shareApp, "field 'llShareApp' and method 'onViewClicked'");
-        activity.llShareApp = (LinearLayout) Utils.castView(share,
+        activity.llShareApp = Utils.castView(share,
                 R.id.ll_shareApp, "field 'llShareApp'", LinearLayout.class);
         shareView = share;
         share.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         View privacy = Utils.findRequiredView(view,
                 R.id.ll_privacy, "field 'llPrivacy' and method 'onViewClicked'");
-        activity.llPrivacy = (LinearLayout) Utils.castView(privacy,
+        activity.llPrivacy = Utils.castView(privacy,
                 R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
         privacyView = privacy;
         privacy.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         activity.progress = (ProgressBar)
                 Utils.findRequiredViewAsType(view, R.id.progress, "field 'progress'",
                         ProgressBar.class);
-        activity.llData = (LinearLayout) Utils.findRequiredViewAsType(view,
+        activity.llData = Utils.findRequiredViewAsType(view,
                 R.id.ll_data, "field 'llData'", LinearLayout.class);
         activity.txtAction = (TextView)
                 Utils.findRequiredViewAsType(view, R.id.txt_action, "field 'txtAction'",
