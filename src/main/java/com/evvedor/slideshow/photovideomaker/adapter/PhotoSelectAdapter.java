@@ -143,7 +143,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     public void bindPhoto(Holder holder, int position) {
         final Photo photo = (Photo) ((ImageFolder) this.items.get(this.groupIndex)).getPhotos().get(position);
 
-        // A selectionOrder of 0 means the photo is not selected (8 = GONE). Any other value is
+        // A selectionCount of 0 means the photo is not selected (8 = GONE). Any other value is
         // shown as the photo's place in the selection (0 = VISIBLE).
         if (photo.selectionCount == 0) {
             holder.txtView1.setVisibility(8);

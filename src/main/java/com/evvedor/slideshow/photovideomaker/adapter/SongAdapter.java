@@ -133,7 +133,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.txtName.setText(video.themeName);
             // With a null id the visibility is left as the recycled view had it.
             if (video.id != null) {
-                // The song counts as downloaded when <storage>/<songFolder>/<id>.mp3 exists; 4 =
+                // The song counts as downloaded when <storage>/<folderName>/<id>.mp3 exists; 4 =
                 // INVISIBLE keeps txtUse's space in the row.
                 if (new File(new File(StorageUtils.getRootPath() + "/" + AppConfig.folderName), video.id + ".mp3").exists()) {
                     holder.txtUse.setVisibility(0);

@@ -257,7 +257,7 @@ public class MusicSelectActivity extends BaseActivity {
         });
     }
     /**
-     * Fetches the catalogue with AppConfig.authToken. loadConfig calls this only after AppConfig
+     * Fetches the catalogue with AppConfig.auth. loadConfig calls this only after AppConfig
      * has been read or filled. Both outcomes turn the refresh spinner off.
      */
     private void fetchSongList() {

@@ -192,7 +192,7 @@ public class PhotoPickerActivity extends BaseActivity {
                     Glide.with(PhotoPickerActivity.this).load(R.drawable.ic_arrow_down).into(icArrow);
                     txtDir.setText (((ImageFolder) directories.get(i)).getName());
                     rvDirectory.setVisibility (View.GONE);
-                    // The grid reads the chosen folder from selectedFolderIndex, so the index is
+                    // The grid reads the chosen folder from groupIndex, so the index is
                     // set before the refresh, and the grid then scrolls back to the start.
                     photoAdapter.groupIndex = i;
                     photoAdapter.notifyDataSetChanged();
@@ -229,7 +229,7 @@ public class PhotoPickerActivity extends BaseActivity {
                 public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                     super.onScrolled(recyclerView, i, i2);
                     // A vertical delta above maxSelectCount (30) per callback calls
-                    // imageLoader.y(). For example, dy 45 takes that branch, while dy 20 goes
+                    // imageLoader.pauseRequests(). For example, dy 45 takes that branch, while dy 20 goes
                     // through ensurePermissionAndLoad.
                     if (Math.abs(i2) > maxSelectCount) {
                         imageLoader.pauseRequests();
