@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: My Creations lists the creations folder newest first and opens a video in Share. */
+/** My Creations lists the creations folder newest first and opens a video in Share. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationListActivityTest {
     @Test

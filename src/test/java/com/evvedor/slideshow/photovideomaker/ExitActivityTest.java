@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: Home's back opens the exit screen (exit ads on); Yes, No and Cancel close it. */
+/** Home's back opens the exit screen (exit ads on); Yes, No and Cancel close it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitActivityTest {
     @After

@@ -29,7 +29,7 @@ import listener.OnExportProgressListener;
 import media.Photo;
 import util.StorageUtils;
 
-/** Job 10's rules: the export waits for the frames, reports progress in order, follows the duration, and Stop leaves nothing. */
+/** The export's rules: the export waits for the frames, reports progress in order, follows the duration, and Stop leaves nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
     public static String run(String... command) throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import config.AppConfig;
 
-/** Job 2: Home's permissions, folders, buttons and back. */
+/** Home's permissions, folders, buttons and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private HomeActivity home() {

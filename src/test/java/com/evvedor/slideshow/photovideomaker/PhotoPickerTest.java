@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: picking photos (stubs/media: Camera with 4 JPEGs, Screenshots with 3 PNGs). */
+/** Picking photos (stubs/media: Camera with 4 JPEGs, Screenshots with 3 PNGs). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // thumbnails are real decodes: only a photo whose thumbnail loaded can be picked
 public class PhotoPickerTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the share screen sends the video's content URI; back returns to the picker after an export. */
+/** The share screen sends the video's content URI; back returns to the picker after an export. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private ShareActivity open(boolean fromExport) throws Exception {

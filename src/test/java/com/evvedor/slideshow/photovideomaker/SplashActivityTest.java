@@ -33,7 +33,7 @@ import ads.client.SdkInitializer;
 import config.AppConfig;
 import initialization.InitStatus;
 
-/** Job 1: the app starts, Splash reads the settings and opens Home (or holds on update / offline). */
+/** The app starts, Splash reads the settings and opens Home (or holds on update / offline). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     /** A copy of stubs/settings.json with the given PhotoSlideshow keys changed. */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import util.StorageUtils;
 
-/** Job 14: the device's mp3 tracks in MusicPickerActivity, the search, and the trim dialog. */
+/** The device's mp3 tracks in MusicPickerActivity, the search, and the trim dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMusicTest {
     private static final File EVENING = new File(Device.MEDIA, "music/Calm/Evening.mp3");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import util.StorageUtils;
 
-/** Job 9: the editor's music tab opens both music screens, and the track one returns becomes the music. */
+/** The editor's music tab opens both music screens, and the track one returns becomes the music. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTabTest {
     @Test

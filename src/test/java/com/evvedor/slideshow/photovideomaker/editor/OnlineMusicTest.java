@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import songserver.SongServer;
 import util.StorageUtils;
 
-/** Job 13: the online songs of MusicSelectActivity, from the song server through the settings document. */
+/** The online songs of MusicSelectActivity, from the song server through the settings document. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMusicTest {
     private SongServer server;

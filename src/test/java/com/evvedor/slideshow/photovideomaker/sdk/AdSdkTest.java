@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import parceling.ParcelWriter;
 import wrapper.BinderWrapper;
 
-/** Jobs 16 to 18: the ad SDK's init notice, client API dispatch and parcels, through real Parcels. */
+/** The ad SDK's init notice, client API dispatch and parcels, through real Parcels. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     private static final String CLIENT_API = "com.google.android.gms.ads.internal.client.IClientApi";

@@ -22,7 +22,7 @@ import sources.Source;
 import tasks.DeferredCall;
 import tasks.DeferredTask;
 
-/** Job 19: deferred tasks over a caller's Source, listeners served on the given executor. */
+/** Deferred tasks over a caller's Source, listeners served on the given executor. */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredTaskTest {
     private final List<Source.Subscriber> subscribers = new ArrayList<>();
