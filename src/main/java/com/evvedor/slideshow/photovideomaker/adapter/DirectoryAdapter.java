@@ -60,13 +60,13 @@ public class DirectoryAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == itemType) {
             // Every entry must be an ImageFolder; any other element type fails this cast.
             final ImageFolder imageFolder = (ImageFolder) items.get(position);
-            Holder history = (Holder) holder;
-            history.txtDir.setText(imageFolder.getName());
-            history.txtItemcount.setText(String.valueOf(imageFolder.getPhotos().size()));
+            Holder folderHolder = (Holder) holder;
+            folderHolder.txtDir.setText(imageFolder.getName());
+            folderHolder.txtItemcount.setText(String.valueOf(imageFolder.getPhotos().size()));
             // Glide loads the cover asynchronously and ties the request to the context's
             // lifecycle.
-            Glide.with(context).load(imageFolder.getCoverImage()).into(history.imgDir);
-            history.itemView.setOnClickListener(new View.OnClickListener() {
+            Glide.with(context).load(imageFolder.getCoverImage()).into(folderHolder.imgDir);
+            folderHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports the row position captured at bind time, not the folder; the listener

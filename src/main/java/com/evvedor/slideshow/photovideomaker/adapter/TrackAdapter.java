@@ -52,14 +52,14 @@ public class TrackAdapter extends RecyclerView.Adapter {
 
 
         if (getItemViewType(position) == itemType) {
-            final Holder history = (Holder) holder;
+            final Holder trackHolder = (Holder) holder;
             // Every entry must be a Model_Music; any other element type fails this cast.
             final Model_Music track = (Model_Music) items.get(position);
-            history.txtName.setText(track.track_displayName);
-            history.txtDuration.setText(formatDuration(track.track_duration));
+            trackHolder.txtName.setText(track.track_displayName);
+            trackHolder.txtDuration.setText(formatDuration(track.track_duration));
             // Only txtUse reacts to clicks, and the callback receives the track object rather than
             // its position.
-            history.txtUse.setOnClickListener(new View.OnClickListener() {
+            trackHolder.txtUse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onTrackClick(track);
