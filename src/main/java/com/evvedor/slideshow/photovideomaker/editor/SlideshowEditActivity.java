@@ -39,6 +39,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -288,8 +289,7 @@ public class SlideshowEditActivity extends BaseActivity {
                         public void onComplete() {
                             startService(new Intent(SlideshowEditActivity.this, KeepAliveService.class));
                             Intent intent = new Intent(SlideshowEditActivity.this, ExportProgressActivity.class);
-                            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             SlideshowEditActivity.this.finish();
                         }
@@ -320,7 +320,7 @@ public class SlideshowEditActivity extends BaseActivity {
                 }else {
                     startService(new Intent(SlideshowEditActivity.this, KeepAliveService.class));
                     Intent intent = new Intent(SlideshowEditActivity.this, ExportProgressActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     SlideshowEditActivity.this.finish();
                 }
@@ -357,8 +357,7 @@ public class SlideshowEditActivity extends BaseActivity {
                         .build());
 
         this.txtTitle.setText("Music Video Maker");
-        // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-        this.txtTitle.setGravity(19);
+        this.txtTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         PagingViewPager viewPager = findViewById(R.id.viewPager);
         this.viewPager = viewPager;
         // Swiping is disabled, so tabs change only through the bottom buttons.
