@@ -51,6 +51,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -594,7 +595,7 @@ public class SlideshowEditActivity extends BaseActivity {
         this.slideshowSession.setIndex(position);
     }
 
-    androidx.recyclerview.widget.RecyclerView.ItemDecoration itemDecoration = new EmptyItemDecoration();
+    RecyclerView.ItemDecoration itemDecoration = new EmptyItemDecoration();
     boolean userSeeking;
 
     private void showNextImage() {
@@ -767,7 +768,7 @@ public class SlideshowEditActivity extends BaseActivity {
             }
         }
     }
-    class EmptyItemDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
+    class EmptyItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void restartWithLoader() {
