@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.evvedor.slideshow.photovideomaker.AGSHHSSSS;
 import com.evvedor.slideshow.photovideomaker.R;
@@ -199,7 +200,7 @@ public class ExportProgressActivity extends AppCompatActivity implements OnExpor
         builder.setNegativeButton("Stop", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                com.arthenica.ffmpegkit.FFmpegKit.cancel();
+                FFmpegKit.cancel();
                 // The listener set in initViews is cleared before reset. The temp directory is
                 // then deleted and recreated empty for the next export.
                 getExporter(ExportProgressActivity.this).setExportListener(null);
